@@ -1,0 +1,45 @@
+package ads;
+
+import android.app.Activity;
+
+import ads.core.ChainedAdListener;
+
+class EnterInterstitialListener extends ChainedAdListener {
+    final AdManager manager;
+    final Runnable onClosed;
+    final boolean finishActivity;
+    final Activity activity;
+
+    EnterInterstitialListener(AdManager manager, Runnable onClosed, boolean finishActivity, Activity activity) {
+        this.manager = manager;
+        this.onClosed = onClosed;
+        this.finishActivity = finishActivity;
+        this.activity = activity;
+    }
+
+    /**
+     * The caller's flow continues as soon as the ad is shown, not when it closes.
+     */
+    @Override
+    public void onShown() {
+        super.onShown();
+        AdLog.log("AdvManager --> showEnterInterstitialAdv onClosed");
+        onClosed.run();
+    }
+
+    /**
+     * Clearing adShowing makes a later EnterAdTimeoutTask do nothing. With finishActivity set, the
+     * activity is finished on close.
+     */
+    @Override
+    public void onClosed() {
+        super.onClosed();
+        AdLog.log("AdvManager --> showEnterInterstitialAdv onOpened");
+        if (finishActivity) {
+            if (null != activity)
+                activity.finish();
+        }
+        manager.entered = true;
+        manager.adShowing = false;
+    }
+}

@@ -1,0 +1,28 @@
+package ads;
+
+import android.app.Activity;
+
+import ads.core.ChainedAdListener;
+import ads.gift.GiftDisplayManager;
+
+class InterstitialShowTask implements Runnable {
+    final AdManager manager;
+    final Activity activity;
+    final ChainedAdListener interstitial;
+
+    InterstitialShowTask(AdManager manager, Activity activity, ChainedAdListener interstitial) {
+        this.manager = manager;
+        this.activity = activity;
+        this.interstitial = interstitial;
+    }
+
+    /**
+     * Shows the gift after giftDelay, then schedules the loading indicator to hide after
+     * exitDelay.
+     */
+    @Override
+    public void run() {
+        GiftDisplayManager.show(activity, interstitial);
+        manager.scheduleNextCheck();
+    }
+}

@@ -1,0 +1,43 @@
+package ads.loader;
+
+import ads.AdLog;
+import ads.core.ChainedAdListener;
+import ads.view.InterstitialAd2;
+
+/**
+ * Handles a failed first interstitial by swapping in agent id 2, but only while the failed agent
+ * is still the current one.
+ */
+class InterstitialLoadListener extends ChainedAdListener {
+    final DefaultInterstitialLoader loader;
+    final InterstitialAd2 agent;
+    InterstitialLoadListener(DefaultInterstitialLoader loader,InterstitialAd2 agent){
+        this.loader = loader;
+        this.agent = agent;
+    }
+    @Override
+    public void onFailed(String reason) {
+        AdLog.info("DefaultInterstitialLoader--> loadNewAgent first failed : " + reason);
+        // When the agent has already been replaced, loading is cleared so a later request can
+        // start again.
+        if (loader.interstitialAd == agent) {
+            InterstitialAd2 agent = (InterstitialAd2) loader.agentFactory.createAgent(2);
+            if (agent != null) {
+                AdLog.info("DefaultInterstitialLoader--> loadNewAgent second");
+                loader.interstitialAd = agent;
+                agent.load();
+            }else {
+                AdLog.info("DefaultInterstitialLoader--> loadNewAgent no second");
+            }
+        }else{
+            loader.loading = false;
+            AdLog.info("DefaultInterstitialLoader--> loadNewAgent second interrupt");
+        }
+    }
+
+    @Override
+    public void onLoaded() {
+        super.onLoaded();
+        AdLog.info("DefaultInterstitialLoader--> loadNewAgent first succeed");
+    }
+}

@@ -1,0 +1,13 @@
+package ads.loader;
+
+import ads.view.InterstitialAd2;
+
+public interface InterstitialLoader extends AdLoader {
+    /**
+     * Implementations in this package return null when no ad is ready.
+     */
+    InterstitialAd2 getInterstitialAd();
+    void setPaused(boolean paused);
+    boolean isLoaded();
+    void preloadAd();
+}
