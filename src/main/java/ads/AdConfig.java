@@ -1,7 +1,5 @@
 package ads;
 
-import ads.core.config.AdUnitConfig;
-
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +52,7 @@ public class AdConfig {
      * Milliseconds before the loading indicator is hidden after an ad show.
      */
     private int exitDelay = 500;
-    private Map<String, AdUnitConfig> adUnits = new HashMap<>();
+    private Map<String, ads.module.AdConfig> adUnits = new HashMap<>();
 
     public int getGiftDelay() {
         return giftDelay;
@@ -69,7 +67,7 @@ public class AdConfig {
      * Keyed by name, so a second unit with the same name replaces the first. AdManager.init casts
      * the unit named "ADMOB".
      */
-    public AdConfig addAdUnit(AdUnitConfig config) {
+    public AdConfig addAdUnit(ads.module.AdConfig config) {
         adUnits.put(config.getName(), config);
         return this;
     }
@@ -82,7 +80,7 @@ public class AdConfig {
     /**
      * Returns null for an unknown name.
      */
-    public AdUnitConfig getAdUnit(String name){
+    public ads.module.AdConfig getAdUnit(String name){
         return adUnits.get(name);
     }
 
@@ -130,7 +128,7 @@ public class AdConfig {
     /**
      * A live view of the map's values, not a copy.
      */
-    public Collection<AdUnitConfig> getAdUnits(){
+    public Collection<ads.module.AdConfig> getAdUnits(){
         return adUnits.values();
     }
 

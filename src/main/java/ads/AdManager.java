@@ -24,8 +24,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import java.util.Random;
 
 /**
- * Process-wide ad entry point. with2 stores a strategy that most calls read once and then reset to
- * null, so each call needs its own with2.
+ * Process-wide ad entry point. with stores a strategy that most calls read once and then reset to
+ * null, so each call needs its own with.
  */
 public class AdManager {
     private static AdManager instance;
@@ -83,10 +83,10 @@ public class AdManager {
     }
 
     /**
-     * The strategy is stored on the shared instance for the next call. with2(null) just returns
+     * The strategy is stored on the shared instance for the next call. with(null) just returns
      * the instance.
      */
-    public static AdManager with2(AdStrategy strategy) {
+    public static AdManager with(AdStrategy strategy) {
         getInstance().adProvider = strategy;
         return getInstance();
     }
@@ -160,27 +160,27 @@ public class AdManager {
     }
 
     /**
-     * The strategy is saved first because isInterstitialReady clears it. with2 restores it for the
+     * The strategy is saved first because isInterstitialReady clears it. with restores it for the
      * chosen path.
      */
     public void showInterstitialWithFallback(Activity activity, boolean showLoading, ChainedAdListener listener) {
         AdStrategy strategy = adProvider;
         if (isInterstitialReady())
-            AdManager.with2(strategy).showInterstitialAdv(activity, showLoading, listener);
+            AdManager.with(strategy).showInterstitialAdv(activity, showLoading, listener);
         else
-            AdManager.with2(strategy).tryShowInterstitial(activity, showLoading, listener);
+            AdManager.with(strategy).tryShowInterstitial(activity, showLoading, listener);
     }
 
     /**
-     * The strategy is saved first because isInterstitialReady clears it. with2 restores it for the
+     * The strategy is saved first because isInterstitialReady clears it. with restores it for the
      * chosen path.
      */
     public void showInterstitialWithGift(Activity activity, boolean showLoading, Runnable runnable) {
         AdStrategy strategy = adProvider;
         if (isInterstitialReady())
-            AdManager.with2(strategy).showEnterInterstitialAdv(activity, showLoading, runnable);
+            AdManager.with(strategy).showEnterInterstitialAdv(activity, showLoading, runnable);
         else
-            AdManager.with2(strategy).showGiftInterstitial(activity, showLoading, runnable);
+            AdManager.with(strategy).showGiftInterstitial(activity, showLoading, runnable);
     }
 
     /**

@@ -44,7 +44,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         this.activity = activity;
         // The global config's loadOnStart flag selects the alternate layout, background and star
         // drawables.
-        altLayout = AdManager.with2((AdStrategy) null).getConfig().isLoadOnStart();
+        altLayout = AdManager.with((AdStrategy) null).getConfig().isLoadOnStart();
         setContentView(altLayout ? R.layout.adv_rate_dialog_b : R.layout.adv_rate_dialog);
         // Each construction counts as one prompt. A gift is added only from the third prompt on,
         // so counts 1 and 2 show none.
@@ -214,7 +214,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
     public void onClick(View view) {
         if (R.id.adv_rate_exit == view.getId()) {
             dismissCurrent();
-            if (!AdManager.with2(provider).getConfig().isNativeLoadAll() || !AdManager.with2(provider).showExitInterstitialAdv(activity, onComplete, true))
+            if (!AdManager.with(provider).getConfig().isNativeLoadAll() || !AdManager.with(provider).showExitInterstitialAdv(activity, onComplete, true))
                 onComplete.run();
         } else {
             // Any other click comes from the gift container, whose tag holds the entity.

@@ -24,7 +24,7 @@ public class AdLoaderRegistry {
     public void applyConfig(Context context, AdConfig config,boolean giftPage){
         // Units receive this registry and run first, so loaders they add also get the flags set
         // below.
-        for(ads.core.module.AdConfig unit : config.getAdUnits()){
+        for(ads.module.AdConfig unit : config.getAdUnits()){
             unit.loadAds(context, this);
         }
 

@@ -36,7 +36,7 @@ public abstract class AdConfigBase implements AdConfig {
     }
 
     public AdConfigBase putNativeId(String siteId, String adId) {
-        splashIds.put(siteId, adId);
+        nativeIds.put(siteId, adId);
         return this;
     }
 }

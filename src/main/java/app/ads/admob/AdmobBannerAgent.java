@@ -49,6 +49,16 @@ public class AdmobBannerAgent extends BannerAd {
 	}
 
 	@Override
+	public boolean isLoading() {
+		return adView.isLoading();
+	}
+
+	@Override
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	@Override
 	public void setListener(ChainedAdListener callback) {
 		adView.setAdListener(new AdmobBannerListener(this, callback));
 	}

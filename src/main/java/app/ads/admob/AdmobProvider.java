@@ -30,15 +30,16 @@ public class AdmobProvider extends AdConfigBase {
 		//初始化admob广告
 		for (Entry<String, String> entry : bannerIds.entrySet()) {
 			adId = entry.getValue();
-			registry.putNativeLoader(entry.getKey(), new DefaultNativeLoader(new AdmobRectangleFactory(context, adId)));
+			registry.putBannerLoader(entry.getKey(), new DefaultBannerLoader(new AdmobBannerFactory(context, adId)));
 		}
 		for (Entry<String, String> entry : interstitialIds.entrySet()) {
 			adId = entry.getValue();
-			registry.putBannerLoader(entry.getKey(), new DefaultBannerLoader(new AdmobBannerFactory(context, adId)));
+			registry.putInterstitialLoader(entry.getKey(), new DefaultInterstitialLoader(new AdmobInterstitialFactory(context, adId)));
 		}
+		// Rect ads are found through the native loader lookup (RandomTrafficStrategy.createRectAd).
 		for (Entry<String, String> entry : rectIds.entrySet()) {
 			adId = entry.getValue();
-			registry.putInterstitialLoader(entry.getKey(), new DefaultInterstitialLoader(new AdmobInterstitialFactory(context, adId)));
+			registry.putNativeLoader(entry.getKey(), new DefaultNativeLoader(new AdmobRectangleFactory(context, adId)));
 		}
 	}
 	
@@ -57,7 +58,7 @@ public class AdmobProvider extends AdConfigBase {
 	 * Same rule: the first value in iteration order, or an empty string when the map is empty.
 	 */
 	public String getInterstitialId(){
-		for (Entry<String, String> entry : splashIds.entrySet()) {
+		for (Entry<String, String> entry : interstitialIds.entrySet()) {
 			return entry.getValue();
 		}
 		return "";

@@ -28,13 +28,13 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         if (mainAd == null) {
             AdLog.warn("RandomTrafficStrategy", "cannot find banner main ad site:" + siteId);
         }
-        List<WeightedPicker.WeightedItem> subAds = new ArrayList<>(adSites.size());
+        List<WeightedPicker.WeightedItem<BannerLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
             AdLoader ad = adRegistry.getBannerLoader(config.getSiteId());
             // An extra site is kept only when a loader exists and reports the matching type code;
             // otherwise it is logged and left out of the pick.
             if (ad != null && ad.getType() == 2) {
-                subAds.add(new WeightedPicker.WeightedItem(ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>((BannerLoader) ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find banner ad site:" + config.getSiteId());
             }
@@ -49,11 +49,11 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         if (mainAd == null) {
             AdLog.warn("RandomTrafficStrategy", "cannot find interstitial main ad site:" + siteId);
         }
-        List<WeightedPicker.WeightedItem> subAds = new ArrayList<>(adSites.size());
+        List<WeightedPicker.WeightedItem<InterstitialLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
             AdLoader ad = adRegistry.getInterstitialLoader(config.getSiteId());
             if (ad != null && ad.getType() == 3) {
-                subAds.add(new WeightedPicker.WeightedItem(ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>((InterstitialLoader) ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find interstitial ad site:" + config.getSiteId());
             }
@@ -69,11 +69,11 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         if (mainAd == null) {
             AdLog.warn("RandomTrafficStrategy", "cannot find rect main ad site:" + siteId);
         }
-        List<WeightedPicker.WeightedItem> subAds = new ArrayList<>(adSites.size());
+        List<WeightedPicker.WeightedItem<NativeLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
             AdLoader ad = adRegistry.getNativeLoader(config.getSiteId());
             if (ad != null && ad.getType() == 1) {
-                subAds.add(new WeightedPicker.WeightedItem(ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>((NativeLoader) ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find rect ad site:" + config.getSiteId());
             }

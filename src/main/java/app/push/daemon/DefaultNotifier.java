@@ -24,9 +24,9 @@ import java.util.Random;
 public class DefaultNotifier implements Notifier {
     private PendingIntent createContentIntent(Context context, int notifyId, PushConfig config) {
         PendingIntent intent = null;
-        Class<?> clazz = config.getClass();
+        Class<?> clazz = config.getTargetClass();
         if (clazz != null) {
-            if (clazz.isAssignableFrom(Service.class)) {
+            if (Service.class.isAssignableFrom(clazz)) {
                 Intent resultIntent = new Intent(context, clazz);
                 resultIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 resultIntent.setAction("PUSH_NOTIFICATION_ACTION");
@@ -34,13 +34,13 @@ public class DefaultNotifier implements Notifier {
                 // The request code comes from the current time cut to int, so each reminder gets
                 // its own PendingIntent instead of reusing an older one.
                 intent = PendingIntent.getService(context, (int) System.currentTimeMillis(), resultIntent, 0);
-            } else if (clazz.isAssignableFrom(Activity.class)) {
+            } else if (Activity.class.isAssignableFrom(clazz)) {
                 Intent resultIntent = new Intent(context, clazz);
                 resultIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 resultIntent.setAction("PUSH_NOTIFICATION_ACTION");
                 resultIntent.putExtra("PUSH_NOTIFICATION_DATA", notifyId);
                 intent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), resultIntent, 0);
-            } else if (clazz.isAssignableFrom(BroadcastReceiver.class)) {
+            } else if (BroadcastReceiver.class.isAssignableFrom(clazz)) {
                 Intent resultIntent = new Intent(context, clazz);
                 resultIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 resultIntent.setAction("PUSH_NOTIFICATION_ACTION");
@@ -74,35 +74,35 @@ public class DefaultNotifier implements Notifier {
             return;
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        if (config.getLargeIconRes() != 0) {
-            builder.c(context.getString(config.getLargeIconRes()));
+        if (config.getTitleRes() != 0) {
+            builder.setContentTitle(context.getString(config.getTitleRes()));
         }
         // The chosen index is also passed to the content intent as the notification data.
         int index = selectTextIndex(context, config);
         // Text in square brackets is decoded before display; see decodeHexEscapes.
         String text = decodeHexEscapes(context.getString(textResIds[index]));
-        builder.b(text);
-        builder.d(text);
-        builder.a(createContentIntent(context, index, config));
+        builder.setContentText(text);
+        builder.setTicker(text);
+        builder.setContentIntent(createContentIntent(context, index, config));
         if (config.getIconRes() != 0) {
-            builder.c(config.getIconRes());
+            builder.setSmallIcon(config.getIconRes());
         }
-        if (config.getContentRes() != 0) {
-            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), config.getContentRes()));
+        if (config.getLargeIconRes() != 0) {
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), config.getLargeIconRes()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.b(-1);
+            builder.setPriority(-1);
         }
-        builder.d(true);
-        builder.c(false);
-        builder.a(true);
-        builder.a(System.currentTimeMillis());
-        builder.a(4);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(963852, builder.a());
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
+        builder.setShowWhen(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setDefaults(4);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(963852, builder.build());
     }
 
     private int selectTextIndex(Context context, PushConfig config) {
-        if (config.getTitleRes() == 1) {
+        if (config.isRandomText()) {
             return pickRandomIndex(context, config);
         }
         return pickRecycledIndex(context, config);

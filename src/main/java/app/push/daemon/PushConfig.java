@@ -20,8 +20,7 @@ public class PushConfig {
     private int contentRes;
 
     /**
-     * Stored here, but DefaultNotifier chooses between random and cycled text by checking
-     * getTitleRes() == 1.
+     * DefaultNotifier picks the text at random when set, and in turn otherwise.
      */
     private boolean randomText;
 
@@ -43,6 +42,10 @@ public class PushConfig {
 
     private Class<?> targetClass;
 
+
+    public Class<?> getTargetClass() {
+        return targetClass;
+    }
 
     public PushConfig setTargetClass(Class<?> targetClass) {
         this.targetClass = targetClass;

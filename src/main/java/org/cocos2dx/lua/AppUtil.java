@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import ads.AdManager;
-import app.ads.lib.loader.ShowListener;
+import ads.core.ChainedAdListener;
 import app.ads.strategy.AdStrategy;
 import app.ads.strategy.AdStrategyBase;
 import app.ads.strategy.RandomTrafficStrategy;
@@ -165,7 +165,7 @@ public class AppUtil {
                         AdStrategyBase strategy = new RandomTrafficStrategy();
                         strategy.setSiteId("ADMOB_INTERSTITIAL_MAIN");
                         AdManager.with(strategy)
-                                .showInterstitialWithFallback((Activity) activity, false, (ShowListener) null);
+                                .showInterstitialWithFallback((Activity) activity, false, (ChainedAdListener) null);
                         break;
                     case 212:
                         AdStrategyBase strategys = new RandomTrafficStrategy();
@@ -198,12 +198,14 @@ public class AppUtil {
                         AppActivity.mBannerLayout.setVisibility(View.INVISIBLE);
                         break;
                     case showRateDialog:
-                        // When no rate dialog is due, nothing happens, and exitRun is not posted.
+                        // When no rate dialog is due, the back key goes on to the exit ad (message 7).
                         boolean isRate = AdManager.with((AdStrategy) null).shouldShowRate();
                         if (isRate) {
                             AdStrategyBase strategys2 = new RandomTrafficStrategy();
                             strategys2.setSiteId("ADMOB_INTERSTITIAL_MAIN");
                             AdManager.with(strategys2).showRateDialog(activity, exitRun);
+                        } else {
+                            sendEmptyMessage(showAdDialog);
                         }
                         break;
                     case showAdDialog:

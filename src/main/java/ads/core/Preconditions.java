@@ -1,0 +1,10 @@
+package ads.core;
+
+public class Preconditions {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}

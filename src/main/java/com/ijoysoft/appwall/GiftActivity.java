@@ -1,0 +1,100 @@
+package com.ijoysoft.appwall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ijoysoft.appwall.c.n;
+import com.lb.library.pager.PagerAdapterBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.R;
+
+/**
+ * The app wall: the ready gifts one to a page. Opening it marks them seen, so they no longer count
+ * as new.
+ */
+public class GiftActivity extends Activity {
+    private static Runnable pendingClose;
+    private Runnable onClose;
+
+    static void show(Context context, Runnable onClose) {
+        pendingClose = onClose;
+        Intent intent = new Intent(context, GiftActivity.class);
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onClose = pendingClose;
+        pendingClose = null;
+        setContentView(R.layout.activity_gift);
+        n store = g.d().c();
+        List<GiftEntity> gifts = store == null ? new ArrayList<GiftEntity>() : store.getGifts(g.READY);
+        if (store != null) {
+            SharedPreferences.Editor editor = store.g().edit();
+            for (GiftEntity entity : gifts) {
+                editor.putBoolean(AppWallManager.seenKey(entity), true);
+            }
+            editor.apply();
+        }
+        ((ViewPager) findViewById(R.id.gift_pager)).setAdapter(new WallAdapter(gifts));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (onClose != null)
+            onClose.run();
+    }
+
+    private class WallAdapter extends PagerAdapterBase {
+        private final List<GiftEntity> gifts;
+
+        WallAdapter(List<GiftEntity> gifts) {
+            this.gifts = gifts;
+        }
+
+        @Override
+        public int getCount() {
+            return gifts.size();
+        }
+
+        @Override
+        public boolean isItemValid(PagerItem pagerItem) {
+            return false;
+        }
+
+        @Override
+        public PagerItem createItem(ViewGroup container, int position) {
+            return new PagerItem(getLayoutInflater().inflate(R.layout.gift_pager_view_item, container, false));
+        }
+
+        @Override
+        public void bindItem(PagerItem item) {
+            final GiftEntity gift = gifts.get(item.getPosition());
+            com.ijoysoft.appwall.b.b_2.a((ImageView) item.view.findViewById(R.id.gift_icon), gift.b());
+            ((TextView) item.view.findViewById(R.id.gift_title)).setText(gift.getTitle());
+            ((TextView) item.view.findViewById(R.id.gift_des)).setText(gift.a());
+            item.view.findViewById(R.id.gift_install).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    g.d().a(gift);
+                }
+            });
+        }
+    }
+}

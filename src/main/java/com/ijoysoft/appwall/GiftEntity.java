@@ -1,0 +1,90 @@
+package com.ijoysoft.appwall;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import org.json.JSONObject;
+
+/**
+ * One promoted app of the gift list. The short getters are the list's fields: a() description,
+ * b() icon, c() rating, e() package, h() new, i() recommended.
+ */
+public class GiftEntity {
+    private final Context context;
+    private final int id;
+    private final String title;
+    private final String description;
+    private final String icon;
+    private final int rating;
+    private final String packageName;
+    private final boolean isNew;
+    private final boolean recommended;
+    private final boolean hidden;
+
+    /**
+     * Reads one entry of the gift list; the context answers isUsed.
+     */
+    public GiftEntity(Context context, JSONObject json) {
+        this.context = context;
+        id = json.optInt("id");
+        title = json.optString("title");
+        description = json.optString("description");
+        icon = json.optString("icon");
+        rating = Math.max(0, Math.min(5, json.optInt("rating")));
+        packageName = json.optString("package");
+        isNew = json.optBoolean("new");
+        recommended = json.optBoolean("recommended");
+        hidden = json.optBoolean("hidden");
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * True when the promoted app is installed here.
+     */
+    public boolean isUsed() {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public String a() {
+        return description;
+    }
+
+    public String b() {
+        return icon;
+    }
+
+    /**
+     * Whole stars, 0 to 5.
+     */
+    public int c() {
+        return rating;
+    }
+
+    public String e() {
+        return packageName;
+    }
+
+    public boolean h() {
+        return isNew;
+    }
+
+    public boolean i() {
+        return recommended;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ijoysoft.appwall.d;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+public class b_2 {
+    /**
+     * Opens a link, such as a store page; where nothing can open it, only a log line is written.
+     */
+    public static void b(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("OpenLink", "nothing opens " + url);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ijoysoft.appwall;
+
+import android.content.Context;
+
+import com.ijoysoft.appwall.c.n;
+import com.ijoysoft.appwall.data.GiftRepository;
+import com.lb.library.c_2;
+
+/**
+ * Entry to the gifts: is one ready, open the wall, open a gift's store page, the store itself.
+ */
+public class g {
+    private static final g instance = new g();
+
+    /**
+     * A gift is ready while its app is not installed and the list does not hide it.
+     */
+    static final GiftRepository.GiftFilter READY = new GiftRepository.GiftFilter() {
+        @Override
+        public boolean isExcluded(GiftEntity entity) {
+            return entity.isUsed() || entity.isHidden();
+        }
+    };
+
+    public static g d() {
+        return instance;
+    }
+
+    public boolean a() {
+        n store = c();
+        return store != null && !store.getGifts(READY).isEmpty();
+    }
+
+    /**
+     * Opens the wall; onClose, when not null, runs once it has closed.
+     */
+    public void a(Context context, Runnable onClose) {
+        GiftActivity.show(context, onClose);
+    }
+
+    public void a(GiftEntity gift) {
+        com.ijoysoft.appwall.d.b_2.b(c_2.a().getApplication(),
+                "https://play.google.com/store/apps/details?id=" + gift.e());
+    }
+
+    public n c() {
+        return GiftManager.getInstance().getGiftRepository();
+    }
+}

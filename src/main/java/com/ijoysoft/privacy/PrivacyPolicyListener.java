@@ -1,0 +1,7 @@
+package com.ijoysoft.privacy;
+
+public interface PrivacyPolicyListener {
+    void onAgree();
+
+    void onRefuse();
+}

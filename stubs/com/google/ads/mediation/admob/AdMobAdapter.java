@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads, not served by Maven Central; an ad
+ * service is not rebuilt here): a load answers on the main looper, onAdLoaded for any ad unit id and
+ * onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST) for an empty one; show() reports opened, then closed.
+ */
+package com.google.ads.mediation.admob;
+
+/**
+ * Names the AdMob network when extras are added to a request.
+ */
+public class AdMobAdapter {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play games services (play-services-games, -plus and -drive are not served by
+ * Maven Central; sign-in and the games server are not rebuilt here): connect() signs the one local
+ * player in, and leaderboard scores live in memory, per leaderboard, for as long as the process.
+ */
+package com.google.android.gms.games;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
+public final class Games {
+
+    public static final Api API = new Api("Games.API");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    public static final Leaderboards Leaderboards = new Leaderboards();
+}

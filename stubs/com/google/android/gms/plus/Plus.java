@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play games services (play-services-games, -plus and -drive are not served by
+ * Maven Central; sign-in and the games server are not rebuilt here): connect() signs the one local
+ * player in, and leaderboard scores live in memory, per leaderboard, for as long as the process.
+ */
+package com.google.android.gms.plus;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Scope;
+
+public final class Plus {
+
+    public static final Api API = new Api("Plus.API");
+    public static final Scope SCOPE_PLUS_LOGIN = new Scope("https://www.googleapis.com/auth/plus.login");
+}
