@@ -2,6 +2,10 @@ package ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+
+import com.lb.library.progress.CommenProgressView;
 
 /**
  * The loading indicator shown while an ad comes: one dialog at a time, holding the
@@ -19,6 +23,10 @@ public class AdProgress {
             return;
         dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(R.layout.adv_progress_layout);
+        CommenProgressView progress = (CommenProgressView) dialog.findViewById(R.id.adv_progress_view);
+        progress.setAnimationDuration(1000);
+        progress.setAnimationInterpolator(new LinearInterpolator());
+        progress.setAnimationRepeatMode(Animation.RESTART);
         dialog.setCancelable(false);
         dialog.show();
     }
