@@ -16,6 +16,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ijoysoft.appwall.AppWallManager;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -70,11 +71,13 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
     }
 
     /**
+     * The analytics library counts sessions from onResume and onPause, and keeps events for them.
      * Back from the app wall, the script's wall function hears the new count when it has changed.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);
         if (AppWallFunc == null) {
             return;
         }
@@ -83,6 +86,12 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
             appNewNum = count;
             callLuaGlobal(AppWallFunc, count);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
     }
 
     private void callLuaGlobal(final String function, final String value) {
