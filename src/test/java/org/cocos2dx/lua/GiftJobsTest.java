@@ -56,7 +56,7 @@ public class GiftJobsTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.getChildAt(0).findViewById(R.id.gift_install).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.gift.blocks",
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.gift.cards",
                 store.getDataString());
 
         app.resume();
@@ -71,7 +71,7 @@ public class GiftJobsTest {
         AppUtil.showInterstitialAdvRun(5);
         TestApp.idle();
         ActivityController<GiftDisplayActivity> gift = TestApp.startedActivity(GiftDisplayActivity.class);
-        assertEquals("Block Puzzle", ((TextView) gift.get().findViewById(R.id.gift_title)).getText().toString());
+        assertEquals("Solitaire", ((TextView) gift.get().findViewById(R.id.gift_title)).getText().toString());
         assertEquals(3, ((ViewGroup) gift.get().findViewById(R.id.gift_others)).getChildCount());
         assertTrue(TestApp.lua().isEmpty());
 
