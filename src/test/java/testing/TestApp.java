@@ -2,6 +2,7 @@ package testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -64,6 +65,15 @@ public final class TestApp {
             throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Installs an app here, as a gift's app would be once the user took it.
+     */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     public static void idle() {

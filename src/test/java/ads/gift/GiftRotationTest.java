@@ -3,10 +3,8 @@ package ads.gift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.ijoysoft.appwall.GiftDisplayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ads.R;
 import testing.TestApp;
@@ -37,24 +34,24 @@ public class GiftRotationTest {
         // Up to three others, without the current gift.
         assertEquals(3, ((ViewGroup) next.findViewById(R.id.gift_others)).getChildCount());
 
-        install("com.example.gift.blocks");
+        TestApp.install("com.example.gift.blocks");
         assertEquals("Word Search", title(show(activity)));
 
-        install("com.example.gift.cards");
-        install("com.example.gift.words");
-        install("com.example.gift.bubbles");
+        TestApp.install("com.example.gift.cards");
+        TestApp.install("com.example.gift.words");
+        TestApp.install("com.example.gift.bubbles");
         assertFalse(GiftDisplayManager.hasGift());
     }
 
     @Test
     public void hiddenGiftsAreNeverShown() {
         TestApp.start(false);
-        install("com.example.gift.cards");
-        install("com.example.gift.blocks");
-        install("com.example.gift.words");
+        TestApp.install("com.example.gift.cards");
+        TestApp.install("com.example.gift.blocks");
+        TestApp.install("com.example.gift.words");
         // Sudoku is hidden by the list; Bubble Shooter is left.
         assertTrue(GiftDisplayManager.hasGift());
-        install("com.example.gift.bubbles");
+        TestApp.install("com.example.gift.bubbles");
         assertFalse(GiftDisplayManager.hasGift());
     }
 
@@ -65,11 +62,5 @@ public class GiftRotationTest {
 
     private static String title(Activity gift) {
         return ((TextView) gift.findViewById(R.id.gift_title)).getText().toString();
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }

@@ -2,7 +2,6 @@ package com.ijoysoft.appwall;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -30,10 +29,7 @@ public class GiftActivity extends Activity {
 
     static void show(Context context, Runnable onClose) {
         pendingClose = onClose;
-        Intent intent = new Intent(context, GiftActivity.class);
-        if (!(context instanceof Activity))
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        g.start(context, GiftActivity.class);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ijoysoft.appwall;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +39,7 @@ public class GiftDisplayActivity extends Activity {
         pendingGift = gift;
         pendingOthers = others;
         pendingListener = listener;
-        Intent intent = new Intent(context, GiftDisplayActivity.class);
-        if (!(context instanceof Activity))
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        g.start(context, GiftDisplayActivity.class);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.ijoysoft.appwall;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.ijoysoft.appwall.c.n;
 import com.ijoysoft.appwall.data.GiftRepository;
@@ -45,5 +47,15 @@ public class g {
 
     public n c() {
         return GiftManager.getInstance().getGiftRepository();
+    }
+
+    /**
+     * Starts one of the gift screens, in a new task when the context is not an activity.
+     */
+    static void start(Context context, Class<? extends Activity> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

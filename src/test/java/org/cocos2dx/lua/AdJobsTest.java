@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeAdView;
+import com.ijoysoft.appwall.GiftDisplayActivity;
 import com.lb.library.progress.CommenProgressView;
 
 import org.junit.Test;
@@ -28,7 +29,6 @@ import ads.AdManager;
 import ads.R;
 import ads.RateStore;
 import app.ads.strategy.AdStrategy;
-import app.ads.strategy.RandomTrafficStrategy;
 import testing.TestApp;
 
 /**
@@ -49,20 +49,28 @@ public class AdJobsTest {
     }
 
     @Test
-    public void interstitialIsReadyOnceLoaded() {
+    public void interstitialIsReadyOnceLoadedAndNoLongerOnceShown() {
+        // With every gift's app installed, no gift stands in for the interstitial.
+        for (String app : new String[]{"cards", "blocks", "words", "bubbles"}) {
+            TestApp.install("com.example.gift." + app);
+        }
         TestApp.start(false);
+        assertTrue(AppUtil.InterstitialAdvisLoad());
+        AppUtil.showInterstitialAdv();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The ad shown is gone and the next one is loading.
+        assertFalse(AppUtil.InterstitialAdvisLoad());
+        TestApp.idle();
         assertTrue(AppUtil.InterstitialAdvisLoad());
     }
 
     @Test
-    public void showingTheInterstitialUsesItUpAndLoadsTheNext() {
-        TestApp.start(false);
+    public void interstitialFallsBackToTheGift() {
+        // On the first boot interstitials are off.
+        TestApp.start(true);
         AppUtil.showInterstitialAdv();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        // The ad shown is gone and the next one is loading.
-        assertFalse(AdManager.with(mainSite()).isInterstitialReady());
         TestApp.idle();
-        assertTrue(AdManager.with(mainSite()).isInterstitialReady());
+        TestApp.startedActivity(GiftDisplayActivity.class);
     }
 
     @Test
@@ -103,6 +111,16 @@ public class AdJobsTest {
     }
 
     @Test
+    public void backKeyWithoutExitAdCallsTheScriptsExit() {
+        TestApp.start(true);
+        RateStore.getInstance().setRateEnabled(false);
+        AppUtil.onKeyDownBack(9);
+        TestApp.idle();
+        assertEquals(Arrays.asList("call 9 a", "release 9"), TestApp.lua());
+        assertFalse(AppUtil.handler.hasMessages(303));
+    }
+
+    @Test
     public void rewardedVideoTellsTheScriptLoadRewardAndClose() {
         TestApp.start(false);
         assertTrue(AppUtil.isRadioLoaded("loaded", "finish", "close"));
@@ -121,10 +139,6 @@ public class AdJobsTest {
         assertNull(AdManager.with((AdStrategy) null).getNativeAd(R.layout.adv_rate_gift, R.id.adv_gift_title));
         TestApp.idle();
         assertNotNull(AdManager.with((AdStrategy) null).getNativeAd(R.layout.adv_rate_gift, R.id.adv_gift_title));
-    }
-
-    static AdStrategy mainSite() {
-        return new RandomTrafficStrategy().setSiteId("ADMOB_INTERSTITIAL_MAIN");
     }
 
     /**

@@ -1,23 +1,8 @@
 package com.ijoysoft.push.service;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
 /**
- * The service of the daemon process that Daemon names com.ijoysoft.push:daemon2; running it
- * keeps that process alive.
+ * The service of the daemon process that Daemon names com.ijoysoft.push:daemon2; it works as the
+ * first one does, in the other process.
  */
-public class DaemonServiceSecond extends Service {
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
-
+public class DaemonServiceSecond extends DaemonServiceFirst {
 }
