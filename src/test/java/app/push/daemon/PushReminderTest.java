@@ -177,7 +177,7 @@ public class PushReminderTest {
     }
 
     @Test
-    public void eachStrategySaysWhetherAWakeUpIsPendingAndCheckAliveRenewsIt() {
+    public void eachStrategySaysWhetherAWakeUpIsPendingAndTheDaemonRenewsIt() {
         PushConfig config = config(R.string.s1).setInterval(DAY);
         for (DaemonStrategy strategy : new DaemonStrategy[]{new NougatDaemonStrategy(), new LollipopDaemonStrategy()}) {
             jobScheduler().cancelAll();
@@ -201,8 +201,9 @@ public class PushReminderTest {
         }
         assertFalse(legacy.isScheduled());
 
+        // A daemon service's start renews a wake-up that is gone.
         jobScheduler().cancelAll();
-        Daemon.getInstance().checkAlive(app);
+        Robolectric.buildService(DaemonServiceSecond.class).startCommand(0, 1);
         assertNotNull(jobScheduler().getPendingJob(963852));
     }
 
