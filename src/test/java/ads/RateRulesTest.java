@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.admob.AdmobProvider;
 import app.ads.strategy.AdStrategy;
+import app.ads.strategy.RandomTrafficStrategy;
 import testing.TestApp;
 
 /**
@@ -77,6 +81,26 @@ public class RateRulesTest {
         stars.getChildAt(3).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, completed.get());
+    }
+
+    @Test
+    public void exitShowsTheExitAdAndGoesOnAfterIt() {
+        Activity activity = TestApp.start(false).get();
+        AtomicInteger completed = new AtomicInteger();
+        RateDialog.show2(new RandomTrafficStrategy().setSiteId("ADMOB_INTERSTITIAL_MAIN"), activity,
+                completed::incrementAndGet);
+        RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.adv_rate_exit).performClick();
+        assertFalse(dialog.isShowing());
+        TestApp.idle();
+        assertEquals(0, completed.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, completed.get());
+
+        // Without an exit ad, exit goes on at once.
+        RateDialog.show2(null, activity, completed::incrementAndGet);
+        ShadowDialog.getLatestDialog().findViewById(R.id.adv_rate_exit).performClick();
+        assertEquals(2, completed.get());
     }
 
     private static boolean initAds() {

@@ -140,7 +140,7 @@ public class GiftJobsTest {
 
     @Test
     public void fromTheThirdPromptAGiftIsOfferedAndCounted() {
-        TestApp.start(false);
+        TestApp.start(true);
         RateStore.getInstance().setRateCount(2);
         AppUtil.onKeyDownBack(3);
         TestApp.idle();
@@ -151,7 +151,7 @@ public class GiftJobsTest {
         assertEquals(1, com.ijoysoft.appwall.g.d().c().g().getInt("preference_rate_show_com.example.gift.blocks", 0));
         assertEquals(3, RateStore.getInstance().getRateCount());
 
-        // Exit runs the exit ad, then the exit.
+        // The first boot has no exit ad, so exit goes straight on to the exit.
         dialog.findViewById(R.id.adv_rate_exit).performClick();
         assertFalse(dialog.isShowing());
         AdJobsTest.runUntilExit();
