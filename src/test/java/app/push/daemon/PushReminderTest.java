@@ -49,14 +49,16 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class PushReminderTest {
 
-    private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final long HOUR = 60 * 60 * 1000L;
+    private static final long DAY = 24 * HOUR;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void reminderIsPostedOnceTheAppHasNotBeenOpenedForTheInterval() {
         JobInfo job = jobScheduler().getPendingJob(963852);
         assertEquals(DaemonJobService.class.getName(), job.getService().getClassName());
-        assertEquals(DAY, job.getMinLatencyMillis());
+        // A day after the opening that the start stored, less the milliseconds since.
+        assertTrue(DAY - job.getMinLatencyMillis() < 1000);
 
         wakeUp();
         assertNull(notification());
@@ -71,6 +73,21 @@ public class PushReminderTest {
         assertEquals(AppActivity.class.getName(), tap.getComponent().getClassName());
         // The next wake-up is arranged.
         assertNotNull(jobScheduler().getPendingJob(963852));
+    }
+
+    @Test
+    public void aProcessStartKeepsTheWakeUpDueOneIntervalAfterTheLastOpening() {
+        lastOpened(System.currentTimeMillis() - 20 * HOUR);
+        Daemon.getInstance().initialize(app, config(R.string.s1));
+        assertTrue(Math.abs(4 * HOUR - jobScheduler().getPendingJob(963852).getMinLatencyMillis()) < 1000);
+
+        lastOpened(System.currentTimeMillis() - 30 * HOUR);
+        Daemon.getInstance().initialize(app, config(R.string.s1));
+        assertEquals(0, jobScheduler().getPendingJob(963852).getMinLatencyMillis());
+        long now = System.currentTimeMillis();
+        new LegacyDaemonStrategy().schedule(app, config(R.string.s1).setInterval(DAY));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - now < 1000);
     }
 
     @Test

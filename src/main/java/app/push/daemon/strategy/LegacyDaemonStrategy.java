@@ -19,7 +19,7 @@ public class LegacyDaemonStrategy extends DaemonStrategy {
         }
         this.context = context.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + config.getInterval(),
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayUntilDue(context, config),
                 wakeUpIntent(this.context, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 

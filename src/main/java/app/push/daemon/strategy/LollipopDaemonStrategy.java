@@ -8,7 +8,7 @@ import android.content.Context;
 import app.push.daemon.PushConfig;
 
 /**
- * API 21 to 23: a JobScheduler job to DaemonJobService after the interval.
+ * API 21 to 23: a JobScheduler job to DaemonJobService when the interval is due.
  */
 public class LollipopDaemonStrategy extends DaemonStrategy {
 
@@ -21,7 +21,7 @@ public class LollipopDaemonStrategy extends DaemonStrategy {
         }
         this.context = context.getApplicationContext();
         JobInfo job = new JobInfo.Builder(JOB_ID, new ComponentName(context, DaemonJobService.class))
-                .setMinimumLatency(config.getInterval())
+                .setMinimumLatency(delayUntilDue(context, config))
                 .build();
         jobScheduler().schedule(job);
     }
