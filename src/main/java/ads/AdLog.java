@@ -30,10 +30,6 @@ public class AdLog {
         if (level <= 2) Log.i(tag, msg);
     }
 
-    public static void warn(String msg) {
-        warn(TAG, msg);
-    }
-
     public static void warn(String tag, String msg) {
         if (level <= 3) Log.w(tag, msg);
     }

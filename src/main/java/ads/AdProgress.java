@@ -22,6 +22,7 @@ public class AdProgress {
         if (null == activity || activity.isFinishing())
             return;
         dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setOwnerActivity(activity);
         dialog.setContentView(R.layout.adv_progress_layout);
         CommenProgressView progress = (CommenProgressView) dialog.findViewById(R.id.adv_progress_view);
         progress.setAnimationDuration(1000);

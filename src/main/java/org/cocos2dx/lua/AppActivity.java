@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -92,6 +93,17 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Back from the Play games sign-in screen with an account picked, the games client connects.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RankGoogleServer.RC_SIGN_IN && resultCode == RESULT_OK) {
+            RankGoogleServer.login();
+        }
     }
 
     private void callLuaGlobal(final String function, final String value) {

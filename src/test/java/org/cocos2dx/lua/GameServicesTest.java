@@ -9,6 +9,7 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -61,6 +62,14 @@ public class GameServicesTest {
 
         RankGoogleServer.disconnect();
         assertFalse(RankGoogleServer.mGoogleApiClient.isConnected());
+    }
+
+    @Test
+    public void anAccountPickedOnTheSignInScreenConnects() {
+        AppActivity activity = TestApp.start(false).get();
+        activity.onActivityResult(RankGoogleServer.RC_SIGN_IN, Activity.RESULT_OK, null);
+        TestApp.idle();
+        assertTrue(RankGoogleServer.mGoogleApiClient.isConnected());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private String adUnitId;
-    private AdSize adSize;
     private AdListener listener;
     private boolean loading;
 
@@ -24,7 +23,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {

@@ -11,7 +11,7 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 
 public final class Games {
 
-    public static final Api API = new Api("Games.API");
-    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    public static final Api API = new Api();
+    public static final Scope SCOPE_GAMES = new Scope();
     public static final Leaderboards Leaderboards = new Leaderboards();
 }
