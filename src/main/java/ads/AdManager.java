@@ -379,12 +379,12 @@ public class AdManager {
     }
 
     /**
-     * True while rating is enabled, and either on first boot or when a draw from 0 to 100 falls
-     * below showChance times 100. For example, 0.5 passes draws 0 to 49.
+     * True while rating is enabled, and either on first boot or when a draw from 0 to 99 falls
+     * below showChance times 100. For example, 0.5 passes draws 0 to 49, and 1 passes every draw.
      */
     public boolean shouldShowRate() {
         Random rdm = new Random();
-        return RateStore.getInstance().isRateEnabled() && (forceShow || rdm.nextInt(100 + 1) < config.getShowChance() * 100);
+        return RateStore.getInstance().isRateEnabled() && (forceShow || rdm.nextInt(100) < config.getShowChance() * 100);
     }
 
     public AdConfig getConfig() {

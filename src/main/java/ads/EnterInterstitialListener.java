@@ -18,7 +18,7 @@ class EnterInterstitialListener extends ChainedAdListener {
     }
 
     /**
-     * The caller's flow continues as soon as the ad is shown, not when it closes.
+     * Heard when the ad closes (see AdmobListener): the caller's flow continues.
      */
     @Override
     public void onShown() {
@@ -28,8 +28,8 @@ class EnterInterstitialListener extends ChainedAdListener {
     }
 
     /**
-     * Clearing adShowing makes a later EnterAdTimeoutTask do nothing. With finishActivity set, the
-     * activity is finished on close.
+     * Heard when the ad opens. Clearing adShowing makes a later EnterAdTimeoutTask do nothing. With
+     * finishActivity set, the activity is finished.
      */
     @Override
     public void onClosed() {

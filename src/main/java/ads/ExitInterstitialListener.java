@@ -19,8 +19,8 @@ class ExitInterstitialListener extends ChainedAdListener {
     }
 
     /**
-     * The exit continuation runs giftDelay after the ad is shown, through LoadTimeoutTask, not
-     * when the ad closes.
+     * Heard when the ad closes (see AdmobListener): the exit continuation runs giftDelay later,
+     * through LoadTimeoutTask.
      */
     @Override
     public void onShown() {
@@ -29,8 +29,8 @@ class ExitInterstitialListener extends ChainedAdListener {
     }
 
     /**
-     * With showFlag set, closing hides the loading indicator. Otherwise an indicator is shown if
-     * needed.
+     * Heard when the ad opens. With showFlag set, the loading indicator is hidden. Otherwise an
+     * indicator is shown if needed.
      */
     @Override
     public void onClosed() {

@@ -5,8 +5,8 @@ import android.app.Activity;
 import ads.core.ChainedAdListener;
 
 /**
- * Listener for the gift from showGiftInterstitial. The continuation runs when the gift is shown or
- * fails, not when it closes.
+ * Listener for the gift from showGiftInterstitial. The continuation runs when the gift closes
+ * (onShown, as GiftDisplayActivity reports it) or fails.
  */
 class GiftInterstitialListener extends ChainedAdListener {
     final AdManager manager;

@@ -8,7 +8,7 @@ class LoadTimeoutTask implements Runnable {
     }
 
     /**
-     * Runs giftDelay after the exit ad is shown. It hides the loading indicator and runs the exit
+     * Runs giftDelay after the exit ad closes. It hides the loading indicator and runs the exit
      * continuation.
      */
     @Override

@@ -41,6 +41,8 @@ public class DefaultBannerLoader implements BannerLoader {
             agent.load();
         } catch (Exception e) {
             AdLog.error("DefaultBannerLoader loadBannerAD error : " + e.getMessage());
+            if (listener != null)
+                listener.onFailed("DefaultBannerLoader loadBannerAD error : " + e.getMessage());
         }
     }
 

@@ -6,7 +6,8 @@ import ads.view.InterstitialAd2;
 
 /**
  * Handles a failed first interstitial by swapping in agent id 2, but only while the failed agent
- * is still the current one.
+ * is still the current one. Each outcome that ends the load clears loading, so a later request can
+ * start the next one.
  */
 class InterstitialLoadListener extends ChainedAdListener {
     final DefaultInterstitialLoader loader;
@@ -24,10 +25,19 @@ class InterstitialLoadListener extends ChainedAdListener {
             InterstitialAd2 agent = (InterstitialAd2) loader.agentFactory.createAgent(2);
             if (agent != null) {
                 AdLog.info("DefaultInterstitialLoader--> loadNewAgent second");
+                // The fallback's failure only ends the load; it does not start another fallback.
+                agent.setListener(new InterstitialLoadListener(loader, agent) {
+                    @Override
+                    public void onFailed(String reason) {
+                        AdLog.info("DefaultInterstitialLoader--> loadNewAgent second failed : " + reason);
+                        loader.loading = false;
+                    }
+                });
                 loader.interstitialAd = agent;
                 agent.load();
             }else {
                 AdLog.info("DefaultInterstitialLoader--> loadNewAgent no second");
+                loader.loading = false;
             }
         }else{
             loader.loading = false;
@@ -39,5 +49,6 @@ class InterstitialLoadListener extends ChainedAdListener {
     public void onLoaded() {
         super.onLoaded();
         AdLog.info("DefaultInterstitialLoader--> loadNewAgent first succeed");
+        loader.loading = false;
     }
 }

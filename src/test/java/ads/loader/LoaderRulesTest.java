@@ -81,7 +81,7 @@ public class LoaderRulesTest {
     }
 
     @Test
-    public void interstitialLoaderPreloadsOnceAndWhenPausedStartsANewAgentOnEachRequest() {
+    public void interstitialLoaderPreloadsOnceAndLoadsAgainOnceALoadEnds() {
         Interstitials agents = new Interstitials();
         DefaultInterstitialLoader loader = new DefaultInterstitialLoader(agents);
         loader.preloadAd();
@@ -96,18 +96,25 @@ public class LoaderRulesTest {
 
         agents.made.get(0).answer(true);
         assertTrue(loader.isLoaded());
-        // Not paused, the load already started keeps a second one from starting.
-        assertSame(agents.made.get(0), loader.getInterstitialAd());
-        assertEquals(1, agents.made.size());
-
-        loader.setPaused(true);
+        // The loaded agent is handed out and the next one starts; while it loads, none is handed out.
         assertSame(agents.made.get(0), loader.getInterstitialAd());
         assertEquals(2, agents.made.size());
-        // The new agent fails: the fallback agent (id 2) takes its place.
+        assertNull(loader.getInterstitialAd());
+        assertEquals(2, agents.made.size());
+
+        // The new agent fails: the fallback agent (id 2) takes its place. Its failure, or a failure
+        // with no fallback, ends the load, and the next request loads again.
         agents.made.get(1).answer(false);
         assertEquals(3, agents.made.size());
         assertEquals(2, agents.made.get(2).id);
-        assertTrue(agents.made.get(2).isLoading());
+        agents.made.get(2).answer(false);
+        assertEquals(3, agents.made.size());
+        loader.preloadAd();
+        assertEquals(4, agents.made.size());
+        agents.fallback = false;
+        agents.made.get(3).answer(false);
+        loader.preloadAd();
+        assertEquals(5, agents.made.size());
 
         loader.setEnabled(false);
         assertFalse(loader.isLoaded());
@@ -240,9 +247,11 @@ public class LoaderRulesTest {
 
     private static class Interstitials implements ads.view.AdAgentFactory {
         final List<Agent> made = new ArrayList<>();
+        boolean fallback = true;
 
         @Override
         public InterstitialAd2 createAgent(int id) {
+            if (id == 2 && !fallback) return null;
             Agent agent = new Agent(id);
             made.add(agent);
             return agent;

@@ -6,7 +6,9 @@ import ads.core.ChainedAdListener;
 
 /**
  * Adapts SDK ad events to a ChainedAdListener. Every forward is skipped when the callback is null,
- * so a null callback is allowed.
+ * so a null callback is allowed. The ads package's listeners take onClosed() as the ad having
+ * opened and onShown() as its show having ended (their own logs say so), so an opened ad is passed
+ * on as onClosed() and a closed one as onShown().
  */
 public class AdmobListener extends AdListener {
 	private ChainedAdListener callback;

@@ -44,8 +44,8 @@ public class AdmobProvider extends AdConfigBase {
 	}
 	
 	/**
-	 * Returns the first value in the map's iteration order, or an empty string when the map is
-	 * empty.
+	 * Returns the first native id in the map's iteration order, or an empty string when the map is
+	 * empty; AdManager hands it to NativeAds as the native ad unit.
 	 */
 	public String getBannerId(){
 		for (Entry<String, String> entry : nativeIds.entrySet()) {

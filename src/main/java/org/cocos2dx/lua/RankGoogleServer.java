@@ -101,7 +101,7 @@ public class RankGoogleServer {
     }
 
     // 查询指定排行榜的前十名分数
-    public static void getTopsPlayerScore(final String LEADERBOARD_ID, int functionID) {
+    public static void getTopsPlayerScore(final String LEADERBOARD_ID, final int functionID) {
         // When disconnected, this returns without storing functionID, so the Lua callback never
         // fires.
         if (!mGoogleApiClient.isConnected()) {
@@ -126,15 +126,18 @@ public class RankGoogleServer {
                         context.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(RankGoogleServer.functionID, rankStr2);
+                                // Each request answers the function it was given, even when a later
+                                // request has replaced RankGoogleServer.functionID.
+                                Cocos2dxLuaJavaBridge.callLuaFunctionWithString(functionID, rankStr2);
                                 // The Lua function is released after one call, so the id cannot be
                                 // reused.
-                                Cocos2dxLuaJavaBridge.releaseLuaFunction(RankGoogleServer.functionID);
+                                Cocos2dxLuaJavaBridge.releaseLuaFunction(functionID);
                             }
                         });
                         break;
                     }
                     Log.e("---rankStr>", rankStr);
+                    scores.release();
                 }
 
             }
@@ -142,7 +145,10 @@ public class RankGoogleServer {
     }
 
     // 查询自己的排名与分数
-    public static void getMyScore(final String LEADERBOARD_ID, int functionID) {
+    public static void getMyScore(final String LEADERBOARD_ID, final int functionID) {
+        if (!mGoogleApiClient.isConnected()) {
+            return;
+        }
         myScoreFuncID = functionID;
         Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, LEADERBOARD_ID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
             @Override
@@ -157,8 +163,8 @@ public class RankGoogleServer {
                     context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(myScoreFuncID, rankStr2);
-                            Cocos2dxLuaJavaBridge.releaseLuaFunction(myScoreFuncID);
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(functionID, rankStr2);
+                            Cocos2dxLuaJavaBridge.releaseLuaFunction(functionID);
                         }
                     });
                 }
@@ -216,6 +222,7 @@ public class RankGoogleServer {
                 if (scores != null) {
                     scores.getCount();
                     Log.e("---onResult>", "loadPlayerCenteredScores onResult");
+                    scores.release();
 
                 }
 

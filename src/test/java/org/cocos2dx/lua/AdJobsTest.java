@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.NativeAdView;
@@ -91,7 +93,11 @@ public class AdJobsTest {
         TestApp.idle();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        assertNotNull(findProgressView((ViewGroup) loading.getWindow().getDecorView()));
+        CommenProgressView progress = findProgressView((ViewGroup) loading.getWindow().getDecorView());
+        // A rotation the caller hands over is the one that runs.
+        RotateAnimation turn = new RotateAnimation(0, 90);
+        progress.setRotateAnimation(turn);
+        assertSame(turn, progress.getAnimation());
         assertFalse(AdManager.with((AdStrategy) null).isEntered());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));

@@ -44,14 +44,19 @@ public class GameServicesTest {
         RankGoogleServer.login();
         TestApp.idle();
         RankGoogleServer.commit("board", 1200, false);
+        RankGoogleServer.commit("other", 300, false);
+        // Each request, asked before the last one is answered, answers its own function.
         RankGoogleServer.getTopsPlayerScore("board", 4);
+        RankGoogleServer.getTopsPlayerScore("other", 5);
         RankGoogleServer.getMyScore("board", 6);
+        RankGoogleServer.getMyScore("other", 7);
         TestApp.idle();
-        assertEquals(Arrays.asList("call 4 board|1200", "release 4", "call 6 board|1|1200", "release 6"), TestApp.lua());
+        assertEquals(Arrays.asList("call 4 board|1200", "release 4", "call 5 other|300", "release 5",
+                "call 6 board|1|1200", "release 6", "call 7 other|1|300", "release 7"), TestApp.lua());
         // The scores around the player are loaded but not handed on.
         RankGoogleServer.getAllPlayerScore("board", 8);
         TestApp.idle();
-        assertEquals(4, TestApp.lua().size());
+        assertEquals(8, TestApp.lua().size());
 
         RankGoogleServer.showLeaderboards("board");
         Intent board = shadowOf(activity).getNextStartedActivityForResult().intent;

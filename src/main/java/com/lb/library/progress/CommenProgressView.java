@@ -62,7 +62,7 @@ public class CommenProgressView extends ImageView {
 
 	/**
 	 * Each setter rebuilds and restarts the rotation at once, but only if the view already has a
-	 * size.
+	 * size; setRotateAnimation starts the caller's animation as given.
 	 */
 	public void setAnimationDuration(int animationDuration) {
 		this.animationDuration = animationDuration;
@@ -86,7 +86,8 @@ public class CommenProgressView extends ImageView {
 
 	public void setRotateAnimation(RotateAnimation rotateAnimation) {
 		this.rotateAnimation = rotateAnimation;
-		startRotation(getWidth(), getHeight());
+		clearAnimation();
+		startAnimation(rotateAnimation);
 	}
 
 }

@@ -20,6 +20,13 @@ public class AbstractDataBuffer<T> implements Iterable<T> {
         return items.size();
     }
 
+    /**
+     * Frees the buffer: it holds no entries after this.
+     */
+    public void release() {
+        items.clear();
+    }
+
     @Override
     public Iterator<T> iterator() {
         return items.iterator();
