@@ -275,7 +275,7 @@ public class AdManager {
     }
 
     public boolean hasGiftAd() {
-        return com.ijoysoft.appwall.g.d().a();
+        return com.ijoysoft.appwall.GiftHelper.getInstance().hasReadyGift();
     }
 
     /**
@@ -371,7 +371,7 @@ public class AdManager {
      */
     public void showGiftAd(final Activity activity, boolean showLoading, final Runnable runnable) {
         if (!showLoading) {
-            com.ijoysoft.appwall.g.d().a(activity, runnable);
+            com.ijoysoft.appwall.GiftHelper.getInstance().showAppWall(activity, runnable);
         } else {
             AdProgress.showLoading(activity);
             handler.postDelayed(new GiftShowTask(this, activity, runnable), config.getEnterDelay());

@@ -19,6 +19,6 @@ class GiftShowTask implements Runnable {
     @Override
     public void run() {
         AdProgress.dismissLoading();
-        com.ijoysoft.appwall.g.d().a(activity, runnable);
+        com.ijoysoft.appwall.GiftHelper.getInstance().showAppWall(activity, runnable);
     }
 }

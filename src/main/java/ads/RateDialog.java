@@ -121,9 +121,9 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         TextView title = (TextView) container.findViewById(R.id.adv_gift_title);
         TextView des = (TextView) container.findViewById(R.id.adv_gift_des);
 
-        com.ijoysoft.appwall.b.b_2.a(img, giftEntity.b());
+        com.ijoysoft.appwall.image.IconLoader.load(img, giftEntity.getIcon());
         title.setText(giftEntity.getTitle());
-        des.setText(giftEntity.a());
+        des.setText(giftEntity.getDescription());
         container.setTag(giftEntity);
         container.setOnClickListener(this);
     }
@@ -133,25 +133,25 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
      * gift or no container view.
      */
     private void loadGift() {
-        com.ijoysoft.appwall.c.n appWall = com.ijoysoft.appwall.g.d().c();
+        com.ijoysoft.appwall.data.GiftStore appWall = com.ijoysoft.appwall.GiftHelper.getInstance().getGiftStore();
         if (appWall == null) {
             return;
         }
-        List<GiftEntity> gifts = appWall.a(new RateGiftFilter(this));
+        List<GiftEntity> gifts = appWall.select(new RateGiftFilter(this));
         if (gifts == null || gifts.isEmpty()) {
             return;
         }
-        // A first gift whose c() is 0 is moved to the end of the list.
-        if (gifts.get(0).c() == 0) {
+        // A first gift whose rating is 0 is moved to the end of the list.
+        if (gifts.get(0).getRating() == 0) {
             gifts.add(gifts.remove(0));
         }
-        SharedPreferences sp = appWall.g();
+        SharedPreferences sp = appWall.getPreferences();
         GiftEntity selected = null;
         int lastShowCount = -1;
         // Take the first gift that was not shown a multiple of three times,
         // or whose show count falls below the one before it.
         for (GiftEntity entity : gifts) {
-            int showCount = sp.getInt("preference_rate_show_" + entity.e(), 0);
+            int showCount = sp.getInt("preference_rate_show_" + entity.getPackageName(), 0);
             if (showCount == 0 || showCount % 3 != 0) {
                 selected = entity;
                 break;
@@ -169,7 +169,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         if (selected == null) {
             selected = gifts.get(0);
         }
-        String pref = "preference_rate_show_" + selected.e();
+        String pref = "preference_rate_show_" + selected.getPackageName();
         // The count is raised before the container is looked up, so it grows even when nothing
         // gets bound.
         sp.edit().putInt(pref, sp.getInt(pref, 0) + 1).apply();
@@ -199,7 +199,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         if (nStars < 3) {
             findViewById(R.id.adv_rate_prompt).setVisibility(View.VISIBLE);
         } else {
-            com.ijoysoft.appwall.d.b_2.b(getContext(), "https://play.google.com/store/apps/details?id="
+            com.ijoysoft.appwall.util.LinkOpener.open(getContext(), "https://play.google.com/store/apps/details?id="
                     + getContext().getPackageName());
             dismissCurrent();
             onComplete.run();
@@ -220,7 +220,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
             // Any other click comes from the gift container, whose tag holds the entity.
             if (view.getTag() != null && view.getTag() instanceof GiftEntity) {
                 GiftEntity entity = (GiftEntity) view.getTag();
-                com.ijoysoft.appwall.g.d().a(entity);
+                com.ijoysoft.appwall.GiftHelper.getInstance().openStorePage(entity);
             }
         }
     }

@@ -2,7 +2,7 @@ package ads;
 
 import com.ijoysoft.appwall.GiftEntity;
 
-class RateGiftFilter implements com.ijoysoft.appwall.c.n.a_2 {
+class RateGiftFilter implements com.ijoysoft.appwall.data.GiftStore.Selector {
 
     final RateDialog dialog;
 
@@ -11,10 +11,10 @@ class RateGiftFilter implements com.ijoysoft.appwall.c.n.a_2 {
     }
 
     /**
-     * Keeps a gift when c() is at least 5, or when i() or h() is true.
+     * Selects a gift rated 5 or more, or one that is recommended or new.
      */
     @Override
-    public boolean a(GiftEntity giftEntity) {
-        return giftEntity.c() >= 5 || giftEntity.i() || giftEntity.h();
+    public boolean isSelected(GiftEntity giftEntity) {
+        return giftEntity.getRating() >= 5 || giftEntity.isRecommended() || giftEntity.isNew();
     }
 }

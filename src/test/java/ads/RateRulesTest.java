@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ijoysoft.appwall.g;
+import com.ijoysoft.appwall.GiftHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +54,7 @@ public class RateRulesTest {
         // The first gift's rating is 0, so it goes last: Block Puzzle, Word Search, Sudoku, Bubble
         // Shooter, Solitaire.
         assertEquals("Block Puzzle", offered(activity, 2));
-        SharedPreferences counts = g.d().c().g();
+        SharedPreferences counts = GiftHelper.getInstance().getGiftStore().getPreferences();
         counts.edit().putInt(key("blocks"), 3).putInt(key("words"), 6).putInt(key("sudoku"), 0).commit();
         assertEquals("Sudoku", offered(activity, 2));
         counts.edit().putInt(key("sudoku"), 3).commit();

@@ -3,7 +3,7 @@ package com.ijoysoft.appwall;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ijoysoft.appwall.c.n;
+import com.ijoysoft.appwall.data.GiftStore;
 
 public class AppWallManager {
     private static final AppWallManager instance = new AppWallManager();
@@ -16,23 +16,23 @@ public class AppWallManager {
      * Ready gifts marked new that the wall has not shown yet.
      */
     public int getNewAppCount() {
-        n store = g.d().c();
+        GiftStore store = GiftHelper.getInstance().getGiftStore();
         if (store == null)
             return 0;
-        SharedPreferences sp = store.g();
+        SharedPreferences sp = store.getPreferences();
         int count = 0;
-        for (GiftEntity entity : store.getGifts(g.READY)) {
-            if (entity.h() && !sp.getBoolean(seenKey(entity), false))
+        for (GiftEntity entity : store.getGifts(GiftHelper.READY)) {
+            if (entity.isNew() && !sp.getBoolean(seenKey(entity), false))
                 count++;
         }
         return count;
     }
 
     public void showAppWall(Context context) {
-        g.d().a(context, null);
+        GiftHelper.getInstance().showAppWall(context, null);
     }
 
     static String seenKey(GiftEntity entity) {
-        return "preference_wall_seen_" + entity.e();
+        return "preference_wall_seen_" + entity.getPackageName();
     }
 }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ijoysoft.appwall.c.n;
+import com.ijoysoft.appwall.data.GiftStore;
+import com.ijoysoft.appwall.image.IconLoader;
 import com.lb.library.pager.PagerAdapterBase;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class GiftActivity extends Activity {
 
     static void show(Context context, Runnable onClose) {
         pendingClose = onClose;
-        g.start(context, GiftActivity.class);
+        GiftHelper.start(context, GiftActivity.class);
     }
 
     @Override
@@ -38,10 +39,10 @@ public class GiftActivity extends Activity {
         onClose = pendingClose;
         pendingClose = null;
         setContentView(R.layout.activity_gift);
-        n store = g.d().c();
-        List<GiftEntity> gifts = store == null ? new ArrayList<GiftEntity>() : store.getGifts(g.READY);
+        GiftStore store = GiftHelper.getInstance().getGiftStore();
+        List<GiftEntity> gifts = store == null ? new ArrayList<GiftEntity>() : store.getGifts(GiftHelper.READY);
         if (store != null) {
-            SharedPreferences.Editor editor = store.g().edit();
+            SharedPreferences.Editor editor = store.getPreferences().edit();
             for (GiftEntity entity : gifts) {
                 editor.putBoolean(AppWallManager.seenKey(entity), true);
             }
@@ -82,13 +83,13 @@ public class GiftActivity extends Activity {
         @Override
         public void bindItem(PagerItem item) {
             final GiftEntity gift = gifts.get(item.getPosition());
-            com.ijoysoft.appwall.b.b_2.a((ImageView) item.view.findViewById(R.id.gift_icon), gift.b());
+            IconLoader.load((ImageView) item.view.findViewById(R.id.gift_icon), gift.getIcon());
             ((TextView) item.view.findViewById(R.id.gift_title)).setText(gift.getTitle());
-            ((TextView) item.view.findViewById(R.id.gift_des)).setText(gift.a());
+            ((TextView) item.view.findViewById(R.id.gift_des)).setText(gift.getDescription());
             item.view.findViewById(R.id.gift_install).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    g.d().a(gift);
+                    GiftHelper.getInstance().openStorePage(gift);
                 }
             });
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ijoysoft.appwall.image.IconLoader;
 import com.lb.library.DisplayUtil;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class GiftDisplayActivity extends Activity {
         pendingGift = gift;
         pendingOthers = others;
         pendingListener = listener;
-        g.start(context, GiftDisplayActivity.class);
+        GiftHelper.start(context, GiftDisplayActivity.class);
     }
 
     @Override
@@ -50,16 +51,16 @@ public class GiftDisplayActivity extends Activity {
         pendingListener = null;
         setContentView(R.layout.activity_gift_display);
         if (gift != null) {
-            com.ijoysoft.appwall.b.b_2.a((ImageView) findViewById(R.id.gift_icon), gift.b());
+            IconLoader.load((ImageView) findViewById(R.id.gift_icon), gift.getIcon());
             ((TextView) findViewById(R.id.gift_title)).setText(gift.getTitle());
-            ((TextView) findViewById(R.id.gift_des)).setText(gift.a());
+            ((TextView) findViewById(R.id.gift_des)).setText(gift.getDescription());
             findViewById(R.id.gift_install).setOnClickListener(new OpenGift(gift));
         }
         ViewGroup others = (ViewGroup) findViewById(R.id.gift_others);
         int size = DisplayUtil.dpToPx(this, 48);
         for (int i = 0; pendingOthers != null && i < pendingOthers.size() && i < 3; i++) {
             ImageView icon = new ImageView(this);
-            com.ijoysoft.appwall.b.b_2.a(icon, pendingOthers.get(i).b());
+            IconLoader.load(icon, pendingOthers.get(i).getIcon());
             icon.setOnClickListener(new OpenGift(pendingOthers.get(i)));
             others.addView(icon, new LinearLayout.LayoutParams(size, size));
         }
@@ -89,7 +90,7 @@ public class GiftDisplayActivity extends Activity {
 
         @Override
         public void onClick(View v) {
-            g.d().a(gift);
+            GiftHelper.getInstance().openStorePage(gift);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.content.pm.PackageManager;
 import org.json.JSONObject;
 
 /**
- * One promoted app of the gift list. The short getters are the list's fields: a() description,
- * b() icon, c() rating, e() package, h() new, i() recommended.
+ * One promoted app of the gift list.
  */
 public class GiftEntity {
     private final Context context;
@@ -61,30 +60,30 @@ public class GiftEntity {
         return hidden;
     }
 
-    public String a() {
+    public String getDescription() {
         return description;
     }
 
-    public String b() {
+    public String getIcon() {
         return icon;
     }
 
     /**
      * Whole stars, 0 to 5.
      */
-    public int c() {
+    public int getRating() {
         return rating;
     }
 
-    public String e() {
+    public String getPackageName() {
         return packageName;
     }
 
-    public boolean h() {
+    public boolean isNew() {
         return isNew;
     }
 
-    public boolean i() {
+    public boolean isRecommended() {
         return recommended;
     }
 }

@@ -148,7 +148,7 @@ public class GiftJobsTest {
         View gift = dialog.findViewById(R.id.adv_rate_gift_container);
         assertNotNull(gift);
         assertEquals("Block Puzzle", ((TextView) gift.findViewById(R.id.adv_gift_title)).getText().toString());
-        assertEquals(1, com.ijoysoft.appwall.g.d().c().g().getInt("preference_rate_show_com.example.gift.blocks", 0));
+        assertEquals(1, com.ijoysoft.appwall.GiftHelper.getInstance().getGiftStore().getPreferences().getInt("preference_rate_show_com.example.gift.blocks", 0));
         assertEquals(3, RateStore.getInstance().getRateCount());
 
         // The first boot has no exit ad, so exit goes straight on to the exit.

@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ijoysoft.appwall.c.n;
 import com.ijoysoft.appwall.data.GiftRepository;
+import com.ijoysoft.appwall.data.GiftStore;
+import com.ijoysoft.appwall.util.LinkOpener;
 import com.lb.library.c_2;
 
 /**
  * Entry to the gifts: is one ready, open the wall, open a gift's store page, the store itself.
  */
-public class g {
-    private static final g instance = new g();
+public class GiftHelper {
+    private static final GiftHelper instance = new GiftHelper();
 
     /**
      * A gift is ready while its app is not installed and the list does not hide it.
@@ -24,28 +25,28 @@ public class g {
         }
     };
 
-    public static g d() {
+    public static GiftHelper getInstance() {
         return instance;
     }
 
-    public boolean a() {
-        n store = c();
+    public boolean hasReadyGift() {
+        GiftStore store = getGiftStore();
         return store != null && !store.getGifts(READY).isEmpty();
     }
 
     /**
      * Opens the wall; onClose, when not null, runs once it has closed.
      */
-    public void a(Context context, Runnable onClose) {
+    public void showAppWall(Context context, Runnable onClose) {
         GiftActivity.show(context, onClose);
     }
 
-    public void a(GiftEntity gift) {
-        com.ijoysoft.appwall.d.b_2.b(c_2.a().getApplication(),
-                "https://play.google.com/store/apps/details?id=" + gift.e());
+    public void openStorePage(GiftEntity gift) {
+        LinkOpener.open(c_2.a().getApplication(),
+                "https://play.google.com/store/apps/details?id=" + gift.getPackageName());
     }
 
-    public n c() {
+    public GiftStore getGiftStore() {
         return GiftManager.getInstance().getGiftRepository();
     }
 
