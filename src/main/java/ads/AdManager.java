@@ -238,7 +238,7 @@ public class AdManager {
         this.config = config == null ? new AdConfig() : config;
         Context appContext = context.getApplicationContext();
         if (appContext instanceof Application) {
-            com.lb.library.c_2.a().a((Application) appContext);
+            com.lb.library.ActivityTracker.getInstance().register((Application) appContext);
         }
         handler = new Handler(Looper.getMainLooper());
         AdLog.setLevel(this.config.isRetryOnFail() ? 1 : 3);

@@ -75,13 +75,13 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
     }
 
     /**
-     * Width comes from com.lb.library.n.a with 0.9, height wraps the content, and the dim behind
-     * is 0.5.
+     * Width comes from com.lb.library.ScreenUtil.getScreenWidth with 0.9, height wraps the content,
+     * and the dim behind is 0.5.
      */
     private void applyWindowStyle(Window window) {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attr = window.getAttributes();
-        attr.width = com.lb.library.n.a(getContext(), 0.9f);
+        attr.width = com.lb.library.ScreenUtil.getScreenWidth(getContext(), 0.9f);
         attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attr.horizontalMargin = 0;
         attr.dimAmount = 0.5f;

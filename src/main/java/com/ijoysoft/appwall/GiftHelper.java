@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.ijoysoft.appwall.data.GiftRepository;
 import com.ijoysoft.appwall.data.GiftStore;
 import com.ijoysoft.appwall.util.LinkOpener;
-import com.lb.library.c_2;
+import com.lb.library.ActivityTracker;
 
 /**
  * Entry to the gifts: is one ready, open the wall, open a gift's store page, the store itself.
@@ -42,7 +42,7 @@ public class GiftHelper {
     }
 
     public void openStorePage(GiftEntity gift) {
-        LinkOpener.open(c_2.a().getApplication(),
+        LinkOpener.open(ActivityTracker.getInstance().getApplication(),
                 "https://play.google.com/store/apps/details?id=" + gift.getPackageName());
     }
 

@@ -3,7 +3,7 @@ package com.ijoysoft.appwall;
 import android.app.Application;
 
 import com.ijoysoft.appwall.data.GiftStore;
-import com.lb.library.c_2;
+import com.lb.library.ActivityTracker;
 
 public class GiftManager {
     private static final GiftManager instance = new GiftManager();
@@ -15,10 +15,10 @@ public class GiftManager {
     }
 
     /**
-     * The gift store of the application that c_2 holds; null until it holds one.
+     * The gift store of the application that ActivityTracker holds; null until it holds one.
      */
     public GiftStore getGiftRepository() {
-        Application current = c_2.a().getApplication();
+        Application current = ActivityTracker.getInstance().getApplication();
         if (current == null)
             return null;
         if (repository == null || application != current) {

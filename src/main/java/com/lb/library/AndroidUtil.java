@@ -4,10 +4,10 @@ import android.app.Activity;
 
 public class AndroidUtil {
     /**
-     * Finishes the given activity and every live activity that c_2 holds.
+     * Finishes the given activity and every live activity that ActivityTracker holds.
      */
     public static void end(Activity activity) {
-        for (Activity live : c_2.a().getActivities()) {
+        for (Activity live : ActivityTracker.getInstance().getActivities()) {
             live.finish();
         }
         if (activity != null)

@@ -2,11 +2,11 @@ package com.lb.library;
 
 import android.content.Context;
 
-public class n {
+public class ScreenUtil {
     /**
      * The given fraction of the screen width in pixels; 0.9 gives nine tenths.
      */
-    public static int a(Context context, float fraction) {
+    public static int getScreenWidth(Context context, float fraction) {
         return (int) (context.getResources().getDisplayMetrics().widthPixels * fraction);
     }
 }

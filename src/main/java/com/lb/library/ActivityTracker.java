@@ -8,22 +8,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the application and the activities that are alive in it, from the moment a(Application)
- * registers it.
+ * Holds the application and the activities that are alive in it, from the moment
+ * register(Application) registers it.
  */
-public class c_2 implements Application.ActivityLifecycleCallbacks {
-    private static final c_2 instance = new c_2();
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    private static final ActivityTracker instance = new ActivityTracker();
     private final List<Activity> activities = new ArrayList<>();
     private Application application;
 
-    public static c_2 a() {
+    public static ActivityTracker getInstance() {
         return instance;
     }
 
     /**
      * A second call with the same application does nothing; another application replaces it.
      */
-    public void a(Application application) {
+    public void register(Application application) {
         if (this.application == application)
             return;
         if (this.application != null)
