@@ -16,7 +16,7 @@ import ads.loader.BannerLoader;
 import ads.loader.InterstitialLoader;
 import ads.loader.NativeLoader;
 import app.ads.strategy.AdStrategy;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -117,7 +117,7 @@ public class AdManager {
         }
         AdStrategy strategy = adProvider;
         adProvider = null;
-        RateDialog.show2(strategy, activity, onComplete);
+        RateDialog.show(strategy, activity, onComplete);
     }
 
     public void showExitAd(Activity activity, boolean showLoading) {
@@ -212,7 +212,7 @@ public class AdManager {
         final InterstitialLoader holder = (InterstitialLoader) adProvider.getAd(3,
                 loaderCache);
         adProvider = null;
-        InterstitialAd2 interstitialAd = holder.getInterstitialAd();
+        InterstitialAd interstitialAd = holder.getInterstitialAd();
         if (null == interstitialAd) {
             AdLog.log("AdvManager --> showInterstitialAdv failed");
             return;
@@ -257,13 +257,13 @@ public class AdManager {
     }
 
     public void showBanner(ViewGroup banner) {
-        showBannerAdv2(banner, null);
+        showBannerAdv(banner, null);
     }
 
     /**
      * A null banner returns before the strategy is read, so the strategy stays set.
      */
-    public void showBannerAdv2(ViewGroup banner, ChainedAdListener listener) {
+    public void showBannerAdv(ViewGroup banner, ChainedAdListener listener) {
         if (banner == null) return;
         if (null == adProvider) {
             AdLog.log("AdvManager", "you donot call with() before showBannerAdv()");
@@ -298,7 +298,7 @@ public class AdManager {
             }
         }
         adProvider = null;
-        InterstitialAd2 interstitialAd = null;
+        InterstitialAd interstitialAd = null;
         interstitialAd = null == holder ? null : holder.getInterstitialAd();
         if (null == interstitialAd) {
             AdLog.log("AdvManager --> showExitInterstitialAdv failed");
@@ -345,7 +345,7 @@ public class AdManager {
         adProvider = null;
         entered = false;
         AdLog.log("AdvManager --> showEnterInterstitialAdv");
-        final InterstitialAd2 interstitialAd = holder.getInterstitialAd();
+        final InterstitialAd interstitialAd = holder.getInterstitialAd();
         if (null == interstitialAd) {
             AdLog.log("AdvManager --> showEnterInterstitialAdv failed");
             runnable.run();

@@ -1,6 +1,6 @@
 package ads;
 
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 /**
  * Posted 3000 ms after showEnterInterstitialAdv. adShowing is cleared only by
@@ -8,10 +8,10 @@ import ads.view.InterstitialAd2;
  */
 class EnterAdTimeoutTask implements Runnable {
     final AdManager manager;
-    final InterstitialAd2 loader;
+    final InterstitialAd loader;
     final Runnable runnable;
 
-    EnterAdTimeoutTask(AdManager manager, InterstitialAd2 loader, Runnable runnable) {
+    EnterAdTimeoutTask(AdManager manager, InterstitialAd loader, Runnable runnable) {
         this.manager = manager;
         this.loader = loader;
         this.runnable = runnable;

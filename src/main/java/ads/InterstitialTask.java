@@ -1,12 +1,12 @@
 package ads;
 
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 class InterstitialTask implements Runnable {
     final AdManager manager;
-    final InterstitialAd2 loader;
+    final InterstitialAd loader;
 
-    InterstitialTask(AdManager manager, InterstitialAd2 loader) {
+    InterstitialTask(AdManager manager, InterstitialAd loader) {
         this.manager = manager;
         this.loader = loader;
     }

@@ -21,14 +21,14 @@ import com.ijoysoft.appwall.GiftEntity;
 import java.util.List;
 
 /**
- * Rating prompt. The one shown through show2 is kept in current, which is cleared again on
+ * Rating prompt. The one shown through show is kept in current, which is cleared again on
  * dismiss.
  */
 public class RateDialog extends Dialog implements DialogInterface.OnDismissListener, View.OnClickListener,
         RatingStars.OnRateListener {
 
     /**
-     * The dialog last shown through show2, or null once it has been dismissed.
+     * The dialog last shown through show, or null once it has been dismissed.
      */
     private static RateDialog current;
 
@@ -94,7 +94,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
     /**
      * Does nothing for a null or finishing activity.
      */
-    public static void show2(AdStrategy provider, Activity activity, Runnable onComplete) {
+    public static void show(AdStrategy provider, Activity activity, Runnable onComplete) {
         if (null == activity || activity.isFinishing())
             return;
         current = new RateDialog(provider, activity, onComplete);

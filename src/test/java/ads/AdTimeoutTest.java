@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.core.ChainedAdListener;
 import ads.loader.InterstitialLoader;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 import app.ads.strategy.AdStrategy;
 import testing.TestApp;
 
@@ -92,7 +92,7 @@ public class AdTimeoutTest {
     private static AdStrategy serving(final Ad ad) {
         final InterstitialLoader loader = new InterstitialLoader() {
             @Override
-            public InterstitialAd2 getInterstitialAd() {
+            public InterstitialAd getInterstitialAd() {
                 return ad;
             }
 
@@ -121,7 +121,7 @@ public class AdTimeoutTest {
         return (type, registry) -> loader;
     }
 
-    private static class Ad extends InterstitialAd2 {
+    private static class Ad extends InterstitialAd {
         ChainedAdListener listener;
 
         Ad() {

@@ -68,7 +68,7 @@ public class RateRulesTest {
     public void threeStarsOrFewerShowThePromptFourOrMoreGoOn() {
         Activity activity = TestApp.start(false).get();
         AtomicInteger completed = new AtomicInteger();
-        RateDialog.show2(null, activity, completed::incrementAndGet);
+        RateDialog.show(null, activity, completed::incrementAndGet);
         RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
         ViewGroup stars = (ViewGroup) dialog.findViewById(R.id.adv_rate_star_container);
         stars.getChildAt(2).performClick();
@@ -87,7 +87,7 @@ public class RateRulesTest {
     public void exitShowsTheExitAdAndGoesOnAfterIt() {
         Activity activity = TestApp.start(false).get();
         AtomicInteger completed = new AtomicInteger();
-        RateDialog.show2(new RandomTrafficStrategy().setSiteId("ADMOB_INTERSTITIAL_MAIN"), activity,
+        RateDialog.show(new RandomTrafficStrategy().setSiteId("ADMOB_INTERSTITIAL_MAIN"), activity,
                 completed::incrementAndGet);
         RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.adv_rate_exit).performClick();
@@ -98,7 +98,7 @@ public class RateRulesTest {
         assertEquals(1, completed.get());
 
         // Without an exit ad, exit goes on at once.
-        RateDialog.show2(null, activity, completed::incrementAndGet);
+        RateDialog.show(null, activity, completed::incrementAndGet);
         ShadowDialog.getLatestDialog().findViewById(R.id.adv_rate_exit).performClick();
         assertEquals(2, completed.get());
     }
@@ -113,7 +113,7 @@ public class RateRulesTest {
 
     private static String offered(Activity activity, int earlierPrompts) {
         RateStore.getInstance().setRateCount(earlierPrompts);
-        RateDialog.show2(null, activity, null);
+        RateDialog.show(null, activity, null);
         View gift = ShadowDialog.getLatestDialog().findViewById(R.id.adv_rate_gift_container);
         RateDialog.dismissCurrent();
         return gift == null ? null : ((TextView) gift.findViewById(R.id.adv_gift_title)).getText().toString();

@@ -2,7 +2,7 @@ package ads.loader;
 
 import ads.AdLog;
 import ads.view.AdAgentFactory;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 /**
  * Keeps one interstitial agent and starts a replacement on each request; loading stops a second
@@ -12,7 +12,7 @@ public class DefaultInterstitialLoader implements InterstitialLoader {
     private boolean enabled;
     private boolean paused;
     boolean loading;
-    InterstitialAd2 interstitialAd;
+    InterstitialAd interstitialAd;
     AdAgentFactory agentFactory;
 
     public DefaultInterstitialLoader(AdAgentFactory agentFactory) {
@@ -26,7 +26,7 @@ public class DefaultInterstitialLoader implements InterstitialLoader {
         if(paused || !loading){
             AdLog.info("DefaultInterstitialLoader--> loadNewAgent begin");
             loading = true;
-            InterstitialAd2 agent = (InterstitialAd2) agentFactory.createAgent(0);
+            InterstitialAd agent = (InterstitialAd) agentFactory.createAgent(0);
             agent.setListener(new InterstitialLoadListener(this,agent));
             agent.load();
             // Set after load(): a failure reported during load() still sees the old agent and
@@ -51,12 +51,12 @@ public class DefaultInterstitialLoader implements InterstitialLoader {
     }
 
     @Override
-    public InterstitialAd2 getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         AdLog.info("DefaultInterstitialLoader--> getInterstitialAd");
         // The previous agent is returned only if loaded, after the next load has started; nothing
         // is returned while the current agent is still loading.
         if (enabled && (interstitialAd == null || !interstitialAd.isLoading())) {
-            InterstitialAd2 result = interstitialAd;
+            InterstitialAd result = interstitialAd;
             //try loading next ad agent
             loadAd();
             if (result != null && result.isLoaded()) {

@@ -3,7 +3,7 @@ package ads.loader;
 import java.util.List;
 
 import ads.core.WeightedPicker;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 /**
  * Interstitial loader over several loaders; isLoaded remembers which loader was ready, so
@@ -35,8 +35,8 @@ public class InterstitialChain implements InterstitialLoader {
         }
     }
     @Override
-    public InterstitialAd2 getInterstitialAd() {
-        InterstitialAd2 ret = null;
+    public InterstitialAd getInterstitialAd() {
+        InterstitialAd ret = null;
         // pending is used once and cleared, even when it returns null.
         if(pending != null){
             ret = pending.getInterstitialAd();

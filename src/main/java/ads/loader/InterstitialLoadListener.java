@@ -2,7 +2,7 @@ package ads.loader;
 
 import ads.AdLog;
 import ads.core.ChainedAdListener;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 /**
  * Handles a failed first interstitial by swapping in agent id 2, but only while the failed agent
@@ -11,8 +11,8 @@ import ads.view.InterstitialAd2;
  */
 class InterstitialLoadListener extends ChainedAdListener {
     final DefaultInterstitialLoader loader;
-    final InterstitialAd2 agent;
-    InterstitialLoadListener(DefaultInterstitialLoader loader,InterstitialAd2 agent){
+    final InterstitialAd agent;
+    InterstitialLoadListener(DefaultInterstitialLoader loader,InterstitialAd agent){
         this.loader = loader;
         this.agent = agent;
     }
@@ -22,7 +22,7 @@ class InterstitialLoadListener extends ChainedAdListener {
         // When the agent has already been replaced, loading is cleared so a later request can
         // start again.
         if (loader.interstitialAd == agent) {
-            InterstitialAd2 agent = (InterstitialAd2) loader.agentFactory.createAgent(2);
+            InterstitialAd agent = (InterstitialAd) loader.agentFactory.createAgent(2);
             if (agent != null) {
                 AdLog.info("DefaultInterstitialLoader--> loadNewAgent second");
                 // The fallback's failure only ends the load; it does not start another fallback.

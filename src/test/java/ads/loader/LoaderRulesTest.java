@@ -25,7 +25,7 @@ import ads.AdConfig;
 import ads.core.ChainedAdListener;
 import ads.core.WeightedPicker;
 import ads.view.BannerAd;
-import ads.view.InterstitialAd2;
+import ads.view.InterstitialAd;
 
 /**
  * The loaders' rules: banner fallback and chain order, interstitial pause and preload, and the
@@ -250,7 +250,7 @@ public class LoaderRulesTest {
         boolean fallback = true;
 
         @Override
-        public InterstitialAd2 createAgent(int id) {
+        public InterstitialAd createAgent(int id) {
             if (id == 2 && !fallback) return null;
             Agent agent = new Agent(id);
             made.add(agent);
@@ -258,7 +258,7 @@ public class LoaderRulesTest {
         }
     }
 
-    private static class Agent extends InterstitialAd2 {
+    private static class Agent extends InterstitialAd {
         final int id;
         private ChainedAdListener listener;
         private boolean loading;
@@ -339,7 +339,7 @@ public class LoaderRulesTest {
         }
 
         @Override
-        public InterstitialAd2 getInterstitialAd() {
+        public InterstitialAd getInterstitialAd() {
             return null;
         }
 

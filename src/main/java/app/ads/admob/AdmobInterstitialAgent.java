@@ -6,11 +6,10 @@ import android.os.SystemClock;
 import ads.AdLog;
 import ads.core.ChainedAdListener;
 import ads.core.TextUtil;
-import ads.view.InterstitialAd2;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-public class AdmobInterstitialAgent extends InterstitialAd2 {
+public class AdmobInterstitialAgent extends ads.view.InterstitialAd {
 	
 	final InterstitialAd interstitial;
 	boolean loaded;
