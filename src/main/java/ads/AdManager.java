@@ -298,8 +298,7 @@ public class AdManager {
             }
         }
         adProvider = null;
-        InterstitialAd interstitialAd = null;
-        interstitialAd = null == holder ? null : holder.getInterstitialAd();
+        InterstitialAd interstitialAd = null == holder ? null : holder.getInterstitialAd();
         if (null == interstitialAd) {
             AdLog.log("AdvManager --> showExitInterstitialAdv failed");
             return false;

@@ -44,7 +44,7 @@ public class RateDialog extends Dialog implements DialogInterface.OnDismissListe
         this.activity = activity;
         // The global config's loadOnStart flag selects the alternate layout, background and star
         // drawables.
-        altLayout = AdManager.with((AdStrategy) null).getConfig().isLoadOnStart();
+        altLayout = AdManager.with(null).getConfig().isLoadOnStart();
         setContentView(altLayout ? R.layout.adv_rate_dialog_b : R.layout.adv_rate_dialog);
         // Each construction counts as one prompt. A gift is added only from the third prompt on,
         // so counts 1 and 2 show none.

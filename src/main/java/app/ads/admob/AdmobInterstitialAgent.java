@@ -34,7 +34,7 @@ public class AdmobInterstitialAgent extends ads.view.InterstitialAd {
 	
 	@Override
 	public boolean isLoading() {
-		return interstitial != null ? interstitial.isLoading() : false;
+		return interstitial != null && interstitial.isLoading();
 	}
 
 	@Override

@@ -30,17 +30,16 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         }
         List<WeightedPicker.WeightedItem<BannerLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
-            AdLoader ad = adRegistry.getBannerLoader(config.getSiteId());
+            BannerLoader ad = adRegistry.getBannerLoader(config.getSiteId());
             // An extra site is kept only when a loader exists and reports the matching type code;
             // otherwise it is logged and left out of the pick.
             if (ad != null && ad.getType() == 2) {
-                subAds.add(new WeightedPicker.WeightedItem<>((BannerLoader) ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>(ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find banner ad site:" + config.getSiteId());
             }
         }
-        BannerLoaderChain adChain = new BannerLoaderChain(mainAd, subAds, true);
-        return adChain;
+        return new BannerLoaderChain(mainAd, subAds, true);
     }
 
     @Override
@@ -51,15 +50,14 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         }
         List<WeightedPicker.WeightedItem<InterstitialLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
-            AdLoader ad = adRegistry.getInterstitialLoader(config.getSiteId());
+            InterstitialLoader ad = adRegistry.getInterstitialLoader(config.getSiteId());
             if (ad != null && ad.getType() == 3) {
-                subAds.add(new WeightedPicker.WeightedItem<>((InterstitialLoader) ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>(ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find interstitial ad site:" + config.getSiteId());
             }
         }
-        InterstitialChain adChain = new InterstitialChain(mainAd, subAds, true);
-        return adChain;
+        return new InterstitialChain(mainAd, subAds, true);
     }
 
     @Override
@@ -71,15 +69,14 @@ public class RandomTrafficStrategy extends AdStrategyBase {
         }
         List<WeightedPicker.WeightedItem<NativeLoader>> subAds = new ArrayList<>(adSites.size());
         for (AdSiteConfig config : adSites) {
-            AdLoader ad = adRegistry.getNativeLoader(config.getSiteId());
+            NativeLoader ad = adRegistry.getNativeLoader(config.getSiteId());
             if (ad != null && ad.getType() == 1) {
-                subAds.add(new WeightedPicker.WeightedItem<>((NativeLoader) ad, config.getWeight()));
+                subAds.add(new WeightedPicker.WeightedItem<>(ad, config.getWeight()));
             } else {
                 AdLog.warn("RandomTrafficStrategy", "cannot find rect ad site:" + config.getSiteId());
             }
         }
-        NativeChain adChain = new NativeChain(mainAd, subAds, true);
-        return adChain;
+        return new NativeChain(mainAd, subAds, true);
     }
 
     /**

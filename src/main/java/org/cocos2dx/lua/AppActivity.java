@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import ads.AdConfig;
 import ads.AdManager;
 import app.ads.admob.AdmobProvider;
-import app.ads.strategy.AdStrategy;
 import app.ads.strategy.AdStrategyBase;
 import app.ads.strategy.RandomTrafficStrategy;
 
@@ -49,7 +48,7 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.with((AdStrategy) null).init(this, new AdConfig().addAdUnit(new AdmobProvider()
+        AdManager.with(null).init(this, new AdConfig().addAdUnit(new AdmobProvider()
                 .putBannerId("ADMOB_BANNER_MAIN", "YOUR_ADMOB_BANNER_ID")
                 .putInterstitialId("ADMOB_INTERSTITIAL_MAIN", "YOUR_ADMOB_INTERSTITIAL_ID")
                 .putNativeId("ADMOB_NATIVE_MAIN", "YOUR_ADMOB_NATIVE_ID")));
@@ -64,10 +63,10 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
         bannerStrategy.setSiteId("ADMOB_BANNER_MAIN");
         AdManager.with(bannerStrategy).showBanner(mBannerLayout);
 
-        RewardedVideoAd rewardedVideoAd = AdManager.with((AdStrategy) null).getRewardedAd(this);
+        RewardedVideoAd rewardedVideoAd = AdManager.with(null).getRewardedAd(this);
         if (rewardedVideoAd != null) {
             rewardedVideoAd.setRewardedVideoAdListener(this);
-            AdManager.with((AdStrategy) null).loadRewardedAd(this);
+            AdManager.with(null).loadRewardedAd(this);
         }
     }
 
@@ -144,6 +143,6 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
     @Override
     public void onRewardedVideoAdClosed() {
         callLuaGlobal(watchRadioClose, "");
-        AdManager.with((AdStrategy) null).loadRewardedAd(this);
+        AdManager.with(null).loadRewardedAd(this);
     }
 }

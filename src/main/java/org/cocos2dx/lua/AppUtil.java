@@ -1,6 +1,5 @@
 package org.cocos2dx.lua;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -12,8 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import ads.AdManager;
-import ads.core.ChainedAdListener;
-import app.ads.strategy.AdStrategy;
 import app.ads.strategy.AdStrategyBase;
 import app.ads.strategy.RandomTrafficStrategy;
 import app.analytics.lib.EventReporter;
@@ -60,8 +57,8 @@ public class AppUtil {
         // Java's remainder keeps the sign, so a stored count of 0 gives -1 and no gift. Counts 1,
         // 4, 7… give 0, so the gift ad is tried on the 2nd, 5th and 8th calls.
         boolean useGiftAds = (showAdvCount - 1) % 3 == 0;
-        if (useGiftAds && AdManager.with((AdStrategy) null).hasGiftAd()) {
-            AdManager.with((AdStrategy) null).showExitAd(activity, true);
+        if (useGiftAds && AdManager.with(null).hasGiftAd()) {
+            AdManager.with(null).showExitAd(activity, true);
         } else {
             AdStrategyBase strategy = new RandomTrafficStrategy();
             strategy.setSiteId("ADMOB_INTERSTITIAL_MAIN");
@@ -159,13 +156,13 @@ public class AppUtil {
                         break;
                     case 1:
                         // 应用墙弹出
-                        AppWallManager.getInstance().showAppWall((Context) activity);
+                        AppWallManager.getInstance().showAppWall(activity);
                         break;
                     case 2:
                         AdStrategyBase strategy = new RandomTrafficStrategy();
                         strategy.setSiteId("ADMOB_INTERSTITIAL_MAIN");
                         AdManager.with(strategy)
-                                .showInterstitialWithFallback((Activity) activity, false, (ChainedAdListener) null);
+                                .showInterstitialWithFallback(activity, false, null);
                         break;
                     case 212:
                         AdStrategyBase strategys = new RandomTrafficStrategy();
@@ -199,7 +196,7 @@ public class AppUtil {
                         break;
                     case showRateDialog:
                         // When no rate dialog is due, the back key goes on to the exit ad (message 7).
-                        boolean isRate = AdManager.with((AdStrategy) null).shouldShowRate();
+                        boolean isRate = AdManager.with(null).shouldShowRate();
                         if (isRate) {
                             AdStrategyBase strategys2 = new RandomTrafficStrategy();
                             strategys2.setSiteId("ADMOB_INTERSTITIAL_MAIN");
@@ -234,9 +231,9 @@ public class AppUtil {
                                     public void run() {
                                         // The gift exit ad is shown only when isEntered() is false
                                         // and a gift ad is available.
-                                        if (!AdManager.with((AdStrategy) null).isEntered()
-                                                && AdManager.with((AdStrategy) null).hasGiftAd()) {
-                                            AdManager.with((AdStrategy) null).showExitAd(activity, false);
+                                        if (!AdManager.with(null).isEntered()
+                                                && AdManager.with(null).hasGiftAd()) {
+                                            AdManager.with(null).showExitAd(activity, false);
                                         }
                                     }
                                 });

@@ -154,16 +154,14 @@ public class RankGoogleServer {
             @Override
             public void onResult(final Leaderboards.LoadPlayerScoreResult result) {
                 LeaderboardScore entry = result.getScore();
-                String rankStr = null;
                 if (entry != null) {
                     // The format is "ID|rank|rawScore", e.g. "board|3|1200". A player with no
                     // score gets no callback.
-                    rankStr = LEADERBOARD_ID + "|" + entry.getRank() + "|" + entry.getRawScore();
-                    final String rankStr2 = rankStr;
+                    final String rankStr = LEADERBOARD_ID + "|" + entry.getRank() + "|" + entry.getRawScore();
                     context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(functionID, rankStr2);
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(functionID, rankStr);
                             Cocos2dxLuaJavaBridge.releaseLuaFunction(functionID);
                         }
                     });
