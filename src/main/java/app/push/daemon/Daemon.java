@@ -95,7 +95,7 @@ public class Daemon {
 
     final void wakeUp(Context context) {
         startAndRecord(context);
-        showNotification(context);
+        scheduleNotification(context);
     }
 
     /**
@@ -139,7 +139,7 @@ public class Daemon {
      */
     public void checkAlive(Context context) {
         if (!strategy.isScheduled()) {
-            showNotification(context);
+            scheduleNotification(context);
         }
     }
 
@@ -165,7 +165,7 @@ public class Daemon {
         return initialized;
     }
 
-    public void showNotification(Context context) {
+    public void scheduleNotification(Context context) {
         strategy.schedule(context, config);
     }
 

@@ -120,14 +120,14 @@ public class DefaultNotifier implements Notifier {
             hash += context.getString(i).hashCode();
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("preference_push", Context.MODE_PRIVATE);
-        int index1 = sharedPreferences.getInt("preference_key_recycler_text", 0);
+        int next = sharedPreferences.getInt("preference_key_recycler_text", 0);
         // With 3 texts of hash H: a stored H+1 gives index 2, and H+2 gives 3, which is out of
         // range, so it wraps to 0.
-        index1 = 1 + index1 - hash;
+        next = 1 + next - hash;
         // On a first run the stored 0 gives 1 - H, which is normally out of range, so the sequence
         // starts at 0.
-        if (index1 >= 0 && index1 < textResIds.length) {
-            index = index1;
+        if (next >= 0 && next < textResIds.length) {
+            index = next;
         }
         sharedPreferences.edit().putInt("preference_key_recycler_text", index + hash).apply();
         return index;
@@ -141,21 +141,21 @@ public class DefaultNotifier implements Notifier {
         if (source == null) return source;
         try {
             StringBuilder result = new StringBuilder();
-            int a = 0, b = 0, len = source.length();
+            int open = 0, close = 0, len = source.length();
             int i = 0;
             while (i < len) {
                 if (source.charAt(i) == '[') {
-                    a = i;
+                    open = i;
                     // Text before the first bracket is copied only when the bracket is not at
                     // index 0.
-                    if (a > 0 && a >= b + 1) {
-                        String substring = source.substring(b == 0 ? 0 : b + 1, a);
+                    if (open > 0 && open >= close + 1) {
+                        String substring = source.substring(close == 0 ? 0 : close + 1, open);
                         result.append(substring);
                     }
                 } else if (source.charAt(i) == ']') {
-                    b = i;
-                    if (b > a) {
-                        String mnemonic = source.substring(a + 1, b);
+                    close = i;
+                    if (close > open) {
+                        String mnemonic = source.substring(open + 1, close);
                         // Bad hex or an invalid code point throws, and the catch then returns the
                         // whole source undecoded.
                         result.append(Character.toChars(Integer.valueOf(mnemonic, 16)));
@@ -165,7 +165,7 @@ public class DefaultNotifier implements Notifier {
             }
             // Copies whatever follows the last closing bracket, or the whole string when none was
             // seen.
-            int start = b == 0 ? 0 : b + 1;
+            int start = close == 0 ? 0 : close + 1;
             if (start < len) {
                 String substring = source.substring(start, len);
                 result.append(substring);
@@ -207,14 +207,14 @@ public class DefaultNotifier implements Notifier {
         int index = freeList.get(new Random().nextInt(freeList.size()));
         indexList.add(String.valueOf(index));
 
-        StringBuilder builders = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         for (int i = 0; i < indexList.size(); i++) {
-            builders.append(indexList.get(i));
+            joined.append(indexList.get(i));
             if (i != indexList.size() - 1) {
-                builders.append("&");
+                joined.append("&");
             }
         }
-        sharedPreferences.edit().putString("preference_key_random_text", builders.toString()).apply();
+        sharedPreferences.edit().putString("preference_key_random_text", joined.toString()).apply();
         return index;
     }
 }

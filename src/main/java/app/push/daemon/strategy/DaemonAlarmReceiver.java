@@ -14,7 +14,7 @@ public class DaemonAlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Daemon.getInstance().notifyIfDue(context);
-        Daemon.getInstance().showNotification(context);
+        Daemon.getInstance().scheduleNotification(context);
     }
 
 }

@@ -13,7 +13,7 @@ public class DaemonJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         Daemon.getInstance().notifyIfDue(this);
-        Daemon.getInstance().showNotification(this);
+        Daemon.getInstance().scheduleNotification(this);
         return false;
     }
 
