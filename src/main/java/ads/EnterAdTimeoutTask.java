@@ -8,12 +8,12 @@ import ads.view.InterstitialAd;
  */
 class EnterAdTimeoutTask implements Runnable {
     final AdManager manager;
-    final InterstitialAd loader;
+    final InterstitialAd interstitialAd;
     final Runnable runnable;
 
-    EnterAdTimeoutTask(AdManager manager, InterstitialAd loader, Runnable runnable) {
+    EnterAdTimeoutTask(AdManager manager, InterstitialAd interstitialAd, Runnable runnable) {
         this.manager = manager;
-        this.loader = loader;
+        this.interstitialAd = interstitialAd;
         this.runnable = runnable;
     }
 
@@ -22,7 +22,7 @@ class EnterAdTimeoutTask implements Runnable {
         // The ad is still pending: detach its listener and continue without it.
         if (manager.adShowing) {
             AdLog.log("AdvManager --> showEnterInterstitialAdv compulsory execution");
-            loader.setListener(null);
+            interstitialAd.setListener(null);
             runnable.run();
         }
     }

@@ -7,13 +7,13 @@ import ads.core.ChainedAdListener;
 class ExitInterstitialListener extends ChainedAdListener {
 
     final AdManager manager;
-    final boolean showFlag;
+    final boolean showLoading;
     final Activity activity;
     final Runnable runnable;
 
     ExitInterstitialListener(AdManager manager, boolean showLoading, Activity activity, Runnable runnable) {
         this.manager = manager;
-        this.showFlag = showLoading;
+        this.showLoading = showLoading;
         this.activity = activity;
         this.runnable = runnable;
     }
@@ -29,13 +29,13 @@ class ExitInterstitialListener extends ChainedAdListener {
     }
 
     /**
-     * Heard when the ad opens. With showFlag set, the loading indicator is hidden. Otherwise an
+     * Heard when the ad opens. With showLoading set, the loading indicator is hidden. Otherwise an
      * indicator is shown if needed.
      */
     @Override
     public void onClosed() {
         super.onClosed();
-        if (showFlag) {
+        if (showLoading) {
             AdProgress.dismissLoading(activity);
         } else {
             AdProgress.showLoadingIfNeeded(activity);

@@ -8,12 +8,12 @@ import ads.gift.GiftDisplayManager;
 class InterstitialShowTask implements Runnable {
     final AdManager manager;
     final Activity activity;
-    final ChainedAdListener interstitial;
+    final ChainedAdListener listener;
 
-    InterstitialShowTask(AdManager manager, Activity activity, ChainedAdListener interstitial) {
+    InterstitialShowTask(AdManager manager, Activity activity, ChainedAdListener listener) {
         this.manager = manager;
         this.activity = activity;
-        this.interstitial = interstitial;
+        this.listener = listener;
     }
 
     /**
@@ -22,7 +22,7 @@ class InterstitialShowTask implements Runnable {
      */
     @Override
     public void run() {
-        GiftDisplayManager.show(activity, interstitial);
+        GiftDisplayManager.show(activity, listener);
         manager.scheduleNextCheck();
     }
 }

@@ -4,11 +4,11 @@ import ads.view.InterstitialAd;
 
 class InterstitialTask implements Runnable {
     final AdManager manager;
-    final InterstitialAd loader;
+    final InterstitialAd interstitialAd;
 
-    InterstitialTask(AdManager manager, InterstitialAd loader) {
+    InterstitialTask(AdManager manager, InterstitialAd interstitialAd) {
         this.manager = manager;
-        this.loader = loader;
+        this.interstitialAd = interstitialAd;
     }
 
     /**
@@ -16,7 +16,7 @@ class InterstitialTask implements Runnable {
      */
     @Override
     public void run() {
-        loader.showInterstitial();
+        interstitialAd.showInterstitial();
         manager.scheduleNextCheck();
     }
 }

@@ -37,7 +37,7 @@ public final class TestApp {
         set("ads.gift.GiftDisplayManager", "currentGift", null);
         set("ads.AdProgress", "dialog", null);
         set("com.google.android.gms.ads.MobileAds", "rewardedVideoAd", null);
-        set("org.cocos2dx.lua.AppActivity", "AppWallFunc", null);
+        set("org.cocos2dx.lua.AppActivity", "appWallFunc", null);
         set("org.cocos2dx.lua.AppActivity", "appNewNum", "0");
         set("org.cocos2dx.lua.AppActivity", "radioLoadedFunc", null);
         set("org.cocos2dx.lua.AppActivity", "watchRadioFinishFunc", null);

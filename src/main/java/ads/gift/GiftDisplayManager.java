@@ -53,11 +53,11 @@ public class GiftDisplayManager {
             return;
         }
         currentGift = null;
-        GiftRepository container = GiftManager.getInstance().getGiftRepository();
-        if(container == null){
+        GiftRepository repository = GiftManager.getInstance().getGiftRepository();
+        if(repository == null){
             return;
         }
-        List<GiftEntity> candidates = container.getGifts(new UnseenGiftFilter());
+        List<GiftEntity> candidates = repository.getGifts(new UnseenGiftFilter());
         if(candidates == null || candidates.size() == 0){
             return;
         }
@@ -82,11 +82,11 @@ public class GiftDisplayManager {
      */
     private static ArrayList<GiftEntity> buildCandidates(){
         ArrayList<GiftEntity> result = new ArrayList<>();
-        GiftRepository container = GiftManager.getInstance().getGiftRepository();
-        if(container == null){
+        GiftRepository repository = GiftManager.getInstance().getGiftRepository();
+        if(repository == null){
             return result;
         }
-        List<GiftEntity> candidates = container.getGifts(new ReadyGiftFilter());
+        List<GiftEntity> candidates = repository.getGifts(new ReadyGiftFilter());
         if(candidates == null || candidates.size() == 0){
             return result;
         }

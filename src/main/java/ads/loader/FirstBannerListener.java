@@ -12,13 +12,13 @@ import ads.view.BannerAd;
  * before passing the failure on.
  */
 class FirstBannerListener extends ChainedAdListener {
-    final DefaultBannerLoader factory;
+    final DefaultBannerLoader loader;
     final ViewGroup container;
     final BannerAd agent;
     final ChainedAdListener listener;
-    FirstBannerListener(DefaultBannerLoader factory,final ChainedAdListener parent,ViewGroup container,BannerAd agent,ChainedAdListener listener){
+    FirstBannerListener(DefaultBannerLoader loader,final ChainedAdListener parent,ViewGroup container,BannerAd agent,ChainedAdListener listener){
         super(parent);
-        this.factory = factory;
+        this.loader = loader;
         this.container = container;
         this.agent = agent;
         this.listener = listener;
@@ -26,7 +26,7 @@ class FirstBannerListener extends ChainedAdListener {
     @Override
     public void onFailed(String reason) {
         AdLog.info("DefaultBannerLoader loadBannerAD first failed :" + reason);
-        BannerAd agent = (BannerAd) factory.agentFactory.createAgent(2);
+        BannerAd agent = (BannerAd) loader.agentFactory.createAgent(2);
         if (agent != null) {
             AdLog.info("DefaultBannerLoader loadBannerAD second");
             // The failed agent is detached so its later events do not reach this chain.

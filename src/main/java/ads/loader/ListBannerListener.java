@@ -7,13 +7,13 @@ import java.util.List;
 import ads.core.ChainedAdListener;
 
 class ListBannerListener extends ChainedAdListener {
-    final BannerLoaderChain manager;
-    final List remaining;
+    final BannerLoaderChain chain;
+    final List<BannerLoader> remaining;
     final ViewGroup container;
     final ChainedAdListener listener;
-    ListBannerListener(BannerLoaderChain manager,ChainedAdListener parent,List remaining,ViewGroup container,ChainedAdListener listener){
+    ListBannerListener(BannerLoaderChain chain,ChainedAdListener parent,List<BannerLoader> remaining,ViewGroup container,ChainedAdListener listener){
         super(parent);
-        this.manager = manager;
+        this.chain = chain;
         this.remaining = remaining;
         this.container = container;
         this.listener = listener;
@@ -23,6 +23,6 @@ class ListBannerListener extends ChainedAdListener {
         // The failure is forwarded, then the next loader is tried; only onFailed continues the
         // chain, so the first success ends it.
         super.onFailed(reason);
-        manager.loadNext(remaining,container,listener);
+        chain.loadNext(remaining,container,listener);
     }
 }

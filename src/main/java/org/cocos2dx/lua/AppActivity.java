@@ -32,7 +32,7 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
      * The script's function told the new app count once the wall has been seen, and the count it
      * was last given.
      */
-    static String AppWallFunc;
+    static String appWallFunc;
     static String appNewNum = "0";
     static FrameLayout mBannerLayout;
     /**
@@ -78,13 +78,13 @@ public class AppActivity extends Cocos2dxActivity implements RewardedVideoAdList
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (AppWallFunc == null) {
+        if (appWallFunc == null) {
             return;
         }
         String count = "" + AppWallManager.getInstance().getNewAppCount();
         if (!count.equals(appNewNum)) {
             appNewNum = count;
-            callLuaGlobal(AppWallFunc, count);
+            callLuaGlobal(appWallFunc, count);
         }
     }
 

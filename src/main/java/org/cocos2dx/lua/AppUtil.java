@@ -79,7 +79,7 @@ public class AppUtil {
     }
 
     public static String getAppWallNum(String func) {
-        AppActivity.AppWallFunc = func;
+        AppActivity.appWallFunc = func;
         AppActivity.appNewNum = "" + AppWallManager.getInstance().getNewAppCount();
         return AppActivity.appNewNum;
     }
@@ -165,9 +165,9 @@ public class AppUtil {
                                 .showInterstitialWithFallback(activity, false, null);
                         break;
                     case 212:
-                        AdStrategyBase strategys = new RandomTrafficStrategy();
-                        strategys.setSiteId("ADMOB_INTERSTITIAL_MAIN");
-                        AdManager.with(strategys)
+                        AdStrategyBase giftStrategy = new RandomTrafficStrategy();
+                        giftStrategy.setSiteId("ADMOB_INTERSTITIAL_MAIN");
+                        AdManager.with(giftStrategy)
                                 .showInterstitialWithGift(activity, false, advRun);
                         break;
                     case 213:
@@ -198,9 +198,9 @@ public class AppUtil {
                         // When no rate dialog is due, the back key goes on to the exit ad (message 7).
                         boolean isRate = AdManager.with(null).shouldShowRate();
                         if (isRate) {
-                            AdStrategyBase strategys2 = new RandomTrafficStrategy();
-                            strategys2.setSiteId("ADMOB_INTERSTITIAL_MAIN");
-                            AdManager.with(strategys2).showRateDialog(activity, exitRun);
+                            AdStrategyBase rateStrategy = new RandomTrafficStrategy();
+                            rateStrategy.setSiteId("ADMOB_INTERSTITIAL_MAIN");
+                            AdManager.with(rateStrategy).showRateDialog(activity, exitRun);
                         } else {
                             sendEmptyMessage(showAdDialog);
                         }
@@ -239,10 +239,10 @@ public class AppUtil {
                                 });
                         break;
                     case 666:
-                        AdStrategyBase strategys3 = new RandomTrafficStrategy();
-                        strategys3.setSiteId("ADMOB_REDIO_MAIN");
+                        AdStrategyBase rewardedStrategy = new RandomTrafficStrategy();
+                        rewardedStrategy.setSiteId("ADMOB_REDIO_MAIN");
                         RewardedVideoAd ad =
-                                AdManager.with(strategys3).getRewardedAd(activity);
+                                AdManager.with(rewardedStrategy).getRewardedAd(activity);
                         if (ad.isLoaded()) {
                             ad.show();
                             // The flag is cleared once the video starts, so later isRadioLoaded

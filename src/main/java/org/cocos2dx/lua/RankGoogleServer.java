@@ -101,7 +101,7 @@ public class RankGoogleServer {
     }
 
     // 查询指定排行榜的前十名分数
-    public static void getTopsPlayerScore(final String LEADERBOARD_ID, final int functionID) {
+    public static void getTopsPlayerScore(final String leaderboardId, final int functionID) {
         // When disconnected, this returns without storing functionID, so the Lua callback never
         // fires.
         if (!mGoogleApiClient.isConnected()) {
@@ -111,12 +111,12 @@ public class RankGoogleServer {
         RankGoogleServer.functionID = functionID;
 
         // This asks for the top 10 all-time scores from the public collection.
-        Games.Leaderboards.loadTopScores(mGoogleApiClient, LEADERBOARD_ID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10).setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
+        Games.Leaderboards.loadTopScores(mGoogleApiClient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10).setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
             @Override
             public void onResult(final Leaderboards.LoadScoresResult result) {
                 Log.e("---onResult>", "getAllPlayerScore onResult");
                 AbstractDataBuffer<LeaderboardScore> scores = result.getScores();
-                String rankStr=LEADERBOARD_ID;
+                String rankStr=leaderboardId;
                 if (scores != null) {
                     // The loop stops after the first entry, so Lua receives only "ID|topScore",
                     // e.g. "board|1200". An empty result sends nothing.
@@ -145,19 +145,19 @@ public class RankGoogleServer {
     }
 
     // 查询自己的排名与分数
-    public static void getMyScore(final String LEADERBOARD_ID, final int functionID) {
+    public static void getMyScore(final String leaderboardId, final int functionID) {
         if (!mGoogleApiClient.isConnected()) {
             return;
         }
         myScoreFuncID = functionID;
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, LEADERBOARD_ID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC).setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
             @Override
             public void onResult(final Leaderboards.LoadPlayerScoreResult result) {
                 LeaderboardScore entry = result.getScore();
                 if (entry != null) {
                     // The format is "ID|rank|rawScore", e.g. "board|3|1200". A player with no
                     // score gets no callback.
-                    final String rankStr = LEADERBOARD_ID + "|" + entry.getRank() + "|" + entry.getRawScore();
+                    final String rankStr = leaderboardId + "|" + entry.getRank() + "|" + entry.getRawScore();
                     context.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
@@ -172,7 +172,7 @@ public class RankGoogleServer {
     }
 
     // 发送分数到指定排行榜
-    public static void commit(String LEADERBOARD_ID, int scorenum, boolean isLogin) {
+    public static void commit(String leaderboardId, int score, boolean isLogin) {
         Log.e("commit", "commit");
         if (!mGoogleApiClient.isConnected()) {
             // The score is dropped either way. isLogin only decides whether a disconnected submit
@@ -183,10 +183,10 @@ public class RankGoogleServer {
             return;
         }
         // Zero and negative scores are never submitted.
-        if (scorenum <= 0) {
+        if (score <= 0) {
             return;
         }
-        Games.Leaderboards.submitScore(mGoogleApiClient, LEADERBOARD_ID, scorenum);
+        Games.Leaderboards.submitScore(mGoogleApiClient, leaderboardId, score);
     }
 
     public static void disconnect() {
@@ -206,13 +206,13 @@ public class RankGoogleServer {
         context.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(mGoogleApiClient), REQUEST_LEADERBOARD);
     }
 
-    public static void getAllPlayerScore(final String LEADERBOARD_ID, int functionID) {
+    public static void getAllPlayerScore(final String leaderboardId, int functionID) {
         if (!mGoogleApiClient.isConnected()) {
             return;
         }
         RankGoogleServer.functionID = functionID;
 
-        Games.Leaderboards.loadPlayerCenteredScores(mGoogleApiClient, LEADERBOARD_ID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10).setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
+        Games.Leaderboards.loadPlayerCenteredScores(mGoogleApiClient, leaderboardId, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC, 10).setResultCallback(new ResultCallback<Leaderboards.LoadScoresResult>() {
             @Override
             public void onResult(final Leaderboards.LoadScoresResult result) {
                 Log.e("---onResult>", "loadPlayerCenteredScores onResult");
