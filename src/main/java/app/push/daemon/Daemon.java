@@ -33,9 +33,9 @@ public class Daemon {
      * The strategy is fixed once per process from the SDK level: 24 and up, 21 to 23, or older.
      */
     private Daemon() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             strategy = new NougatDaemonStrategy();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             strategy = new LollipopDaemonStrategy();
         } else {
             strategy = new LegacyDaemonStrategy();

@@ -91,13 +91,13 @@ public class DefaultNotifier implements Notifier {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), config.getLargeIconRes()));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         builder.setAutoCancel(true);
         builder.setOngoing(false);
         builder.setShowWhen(true);
         builder.setWhen(System.currentTimeMillis());
-        builder.setDefaults(4);
+        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(963852, builder.build());
     }
 

@@ -115,7 +115,7 @@ public class AppUtil {
 
         // SYSTEM_UI_FLAG_IMMERSIVE exists only from API 19. Older levels get LOW_PROFILE in its
         // place.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             uiOptions =
                     View.SYSTEM_UI_FLAG_IMMERSIVE
                             |   // Set the content to appear under the system bars so that
