@@ -250,7 +250,7 @@ public class AdManager {
             RateStore.getInstance().setFirstBoot(false);
         loaderCache.applyConfig(appContext, this.config, forceShow);
         AdmobProvider admobConfig = (AdmobProvider) this.config.getAdUnit("ADMOB");
-        nativeLoader = new NativeAds(appContext, admobConfig.getBannerId());
+        nativeLoader = new NativeAds(appContext, admobConfig.getNativeId());
         // The rewarded loader is given the interstitial id of the ADMOB unit.
         rewardedLoader = new RewardedAdLoader(appContext, admobConfig.getInterstitialId());
         applyConfig(this.config.isBannerOn());

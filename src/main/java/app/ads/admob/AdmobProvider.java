@@ -47,7 +47,7 @@ public class AdmobProvider extends AdConfigBase {
 	 * Returns the first native id in the map's iteration order, or an empty string when the map is
 	 * empty; AdManager hands it to NativeAds as the native ad unit.
 	 */
-	public String getBannerId(){
+	public String getNativeId(){
 		for (Entry<String, String> entry : nativeIds.entrySet()) {
 			return entry.getValue();
 		}
