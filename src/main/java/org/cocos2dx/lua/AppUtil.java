@@ -38,7 +38,7 @@ public class AppUtil {
      * overwrites it.
      */
     static int exitFuncId = -1;
-    static int funcTemp = -1;
+    static int interstitialFuncId = -1;
     static Handler handler;
     static final int showRateDialog = 6;
     static final int showAdDialog = 7;
@@ -172,14 +172,14 @@ public class AppUtil {
                         break;
                     case 213:
                         // The Lua callback runs on the GL thread and is released after one call,
-                        // so funcTemp serves a single callback.
+                        // so interstitialFuncId serves a single callback.
                         activity.runOnGLThread(
                                 new Runnable() {
                                     @Override
                                     public void run() {
                                         Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-                                                funcTemp, "a");
-                                        Cocos2dxLuaJavaBridge.releaseLuaFunction(funcTemp);
+                                                interstitialFuncId, "a");
+                                        Cocos2dxLuaJavaBridge.releaseLuaFunction(interstitialFuncId);
                                     }
                                 });
                         break;
@@ -317,7 +317,7 @@ public class AppUtil {
     }
 
     public static void showInterstitialAdvRun(int functionID) {
-        funcTemp = functionID;
+        interstitialFuncId = functionID;
         handler.sendEmptyMessage(212);
     }
 
